@@ -1,0 +1,12 @@
+package com.sy277.v26.compose
+
+import androidx.compose.foundation.lazy.LazyListScope
+
+/**
+ * Adds one placeholder row to the lazy list it is applied to.
+ */
+val bookScreenItem: LazyListScope.() -> Unit = {
+    item {
+        EmptyComposeView()
+    }
+}

@@ -1,0 +1,24 @@
+package com.sy277.v26.widget
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+
+import com.sy277.v26.holder.H5DataVo
+
+internal class PlayedItemContent(
+    private val state: MutableState<H5DataVo?>,
+    private val layout: JPH5Layout
+) : @Composable LazyItemScope.(Int) -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope, i: Int) {
+        // H5Item is called with layout as its receiver.
+        layout.run {
+            // A null state, a null list or a null entry renders nothing, but an index past the
+            // list size throws.
+            state.value?.playedList?.get(i)?.let { vo ->
+                H5Item(vo)
+            }
+        }
+    }
+}
