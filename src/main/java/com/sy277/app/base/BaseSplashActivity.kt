@@ -39,6 +39,7 @@ import com.sy277.app1.AppModel
 import com.sy277.app1.PrivacyDialogHelper
 import com.sy277.thirdsdk.AnalyticsHelper
 import com.sy277.v23.CanExitPrivacyDialog
+import com.sy277.v26.widget.BottomNavigationLayout
 import com.tencent.mmkv.MMKV
 
 /**
@@ -164,7 +165,7 @@ abstract class BaseSplashActivity : BaseActivity<SplashViewModel>() {
 
     private val mHandler = Handler(Looper.getMainLooper())
     private fun setSplashImage() {
-        val splashImage = ImageView(this)
+        val splashImage = getSplashImage()
         val drawable = ContextCompat.getDrawable(
             this,
             getImageResId()
@@ -231,6 +232,9 @@ abstract class BaseSplashActivity : BaseActivity<SplashViewModel>() {
                 }
                 WxControlConfig.wx_control = appInit.data.wx_control
                 AppModel.extendMenu = appInit.data.menu_extend.list
+                AppModel.headerTheme = appInit.data.theme?.header_info
+                BottomNavigationLayout.bottomTheme.value = appInit.data.theme?.bottom_info
+                AppModel.homeGrayMode = appInit.data.home_gray_mode == 1
                 val isChinaIP = appInit.data.is_cn_ip == 1
                 MMKV.defaultMMKV().encode("IS_CHINA_IP", isChinaIP)
 
@@ -332,10 +336,7 @@ abstract class BaseSplashActivity : BaseActivity<SplashViewModel>() {
         // The caller's extras stay. Any key also present in targetIntent is overwritten by it.
         intent.setClass(this, MainActivity::class.java)
         if (null != targetIntent) {
-            Logger.d(
-                "SDK_TAG",
-                "SplashActivity---------json:" + targetIntent!!.getStringExtra("json")
-            )
+            Logger.d("SDK_TAG:SplashActivity---------json:" + targetIntent!!.getStringExtra("json"))
             intent.putExtras(targetIntent!!)
         }
         startActivity(intent)
@@ -439,6 +440,7 @@ abstract class BaseSplashActivity : BaseActivity<SplashViewModel>() {
                 _i++
             }
             val mainActivity = Intent(this, getAuditClass())
+            mainActivity.putExtra("index_module", arr)
             startActivity(mainActivity)
             finish()
         }, 2000)

@@ -65,9 +65,9 @@ fun PlusScreen(vm: PlusJPVM = viewModel()) {
                 return
             }
 
-        var isLeft by remember { mutableStateOf(true) }
-        var isTop by remember { mutableStateOf(true) }
-        var select by remember { mutableStateOf(3) }
+        val isLeft = remember { mutableStateOf(true) }
+        val isTop = remember { mutableStateOf(true) }
+        val select = remember { mutableStateOf(3) }
 
         Column(
             modifier = Modifier
@@ -84,16 +84,16 @@ fun PlusScreen(vm: PlusJPVM = viewModel()) {
             ) {
                 // stickyHeader is why the experimental foundation opt-in is on this function.
                 stickyHeader {
-                    plusHeader(vm)
+                    PlusScreenStickyHeader(vm)
                 }
                 item {
-                    plusUserInfo(userInfo, vipLevel, et, etVip)
+                    PlusScreenUserHeader(userInfo, vipLevel, et, etVip)
                 }
                 item {
-                    plusActions(isLeft, vipLevel, isTop, isGetCoupon, vm, pd)
+                    PlusScreenContentItem(isLeft, vipLevel, isTop, isGetCoupon, vm, pd)
                 }
                 item {
-                    plusDetails(data, select)
+                    PlusScreenItem4(data, select).invoke(this)
                 }
                 item {
                     plusStaticItem1()

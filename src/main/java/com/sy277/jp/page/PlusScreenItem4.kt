@@ -131,10 +131,10 @@ class PlusScreenItem4(
                             // Writing the shared select state recomposes every card, so at most
                             // one card draws the thick 2dp border; a value outside 3, 4, 2 and 1
                             // leaves all of them thin.
-                            select.value = 3
+                            SelectAmount4Action(plusData, select)()
                         },
                 ) {
-
+                    PlusTileContent(plusData.value?.amount_arr?.getOrNull(4), true)
                 }
 
                 //4, 2, 1
@@ -165,9 +165,10 @@ class PlusScreenItem4(
                             ) {
                                 // The border uses the solid colour when selected and the same
                                 // colour at 0x80 alpha, about half opacity, otherwise.
-                                select.value = 4
+                                SelectAmount3Action(plusData, select)()
                             },
                     ) {
+                        PlusTileContent(plusData.value?.amount_arr?.getOrNull(3), false)
                     }
                     // Inside a Row only the 12dp width acts as a gap, because the row's height is
                     // fixed.
@@ -187,9 +188,10 @@ class PlusScreenItem4(
                             .clickable(
                                 enabled = true,
                             ) {
-                                select.value = 2
+                                SelectAmount2Action(plusData, select)()
                             },
                     ) {
+                        PlusTileContent(plusData.value?.amount_arr?.getOrNull(2), false)
                     }
                     Spacer(modifier = Modifier.size(12.dp))
                     //1
@@ -208,9 +210,10 @@ class PlusScreenItem4(
                             .clickable(
                                 enabled = true,
                             ) {
-                                select.value = 1
+                                SelectAmount1Action(plusData, select)()
                             },
                     ) {
+                        PlusTileContent(plusData.value?.amount_arr?.getOrNull(1), false)
                     }
                 }
             }

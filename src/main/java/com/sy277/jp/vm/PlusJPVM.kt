@@ -158,8 +158,7 @@ class PlusJPVM : BaseJPVM() {
                                 // Zeroes total on the local copy after a successful claim, without
                                 // refetching.
                                 pd.value?.run {
-                                    total = "0.00"
-                                    pd.value = this
+                                    pd.value = copy(total = "0.00")
                                 }
                             }else{
                                 viewModelScope.launch(Dispatchers.Main) {

@@ -140,7 +140,7 @@ class MainFragment: BaseFragment<BtGameViewModel>() {
         showSuccess()
         initTitleDatas()
         vb = FragmentMainNewBinding.bind(getRootView())
-        vb.hnl.setCb(object : HeaderNavigationLayout.OnTabListener{
+        vb.hnl.cb = object : HeaderNavigationLayout.OnTabListener{
             override fun onPageChange(index: Int, type: InitDataVo.MenuItem) {
                 vb.vp.currentItem = index
             }
@@ -162,7 +162,7 @@ class MainFragment: BaseFragment<BtGameViewModel>() {
                     }
                 }
             }
-        })
+        }
         vb.vp.adapter = object : FragmentStateAdapter(childFragmentManager, lifecycle) {
             override fun getItemCount() = list.size
             override fun createFragment(position: Int): Fragment {

@@ -47,7 +47,7 @@ fun BookScreen(model: NewGameViewModel = viewModel()) {
     LazyColumn(modifier = Modifier.fillMaxSize(), content = {
         if (list.isEmpty()){
             item {
-                EmptyView()
+                EmptyComposeView()
             }
         }else {
             // Each lazy item is one date group: its label, then every game in it. The group index

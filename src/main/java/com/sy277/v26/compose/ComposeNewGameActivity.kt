@@ -3,14 +3,19 @@ package com.sy277.v26.compose
 import android.annotation.SuppressLint
 import android.content.res.Resources
 import android.os.Bundle
+import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.graphics.Color
 import androidx.core.view.WindowCompat
+import androidx.lifecycle.ViewModelProvider
 import com.blankj.utilcode.util.AdaptScreenUtils
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.sy277.app.core.view.FragmentHolderActivity
 import com.sy277.app1.core.view.game.NewGameDetailInfoFragment
+import com.sy277.v24.HolderDL
+import com.sy277.v24.OneKeyDownloadHelper
+import com.sy277.v26.vm.NewGameViewModel
 
 class ComposeNewGameActivity : ComponentActivity() {
     override fun getResources(): Resources {
@@ -68,6 +73,16 @@ class ComposeNewGameActivity : ComponentActivity() {
                         NewGameDetailInfoFragment.newInstance(gameIDInt, gameTypeInt)
                     )
                 }
+            }
+        }
+
+        fun goGameDownload(gameID: Int, gameType: Int) {
+            mA?.let { activity ->
+                // The row's game in the first-launch list downloads as on the game cards.
+                val vo = ViewModelProvider(activity)[NewGameViewModel::class.java].sfList
+                    .firstNotNullOfOrNull { it.item?.takeIf { g -> g.gameid == gameID && g.game_type == gameType } } ?: return
+                val dl = OneKeyDownloadHelper.getDL(gameID) ?: object : HolderDL(TextView(activity), gameID, "$gameID") {}
+                OneKeyDownloadHelper.clickDownload(activity, vo, dl)
             }
         }
     }

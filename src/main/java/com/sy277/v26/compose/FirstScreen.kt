@@ -42,39 +42,21 @@ import com.sy277.v26.vm.NewGameViewModel
 @Composable
 fun FirstScreen(vm: NewGameViewModel = viewModel()) {
     // Read once and kept across recompositions; only changes made inside this same list object
-    // show up, and a different list later returned by getSfList is never picked up here.
-    val sfList = remember { vm.getSfList() }
+    // show up.
+    val sfList = remember { vm.sfList }
     androidx.compose.foundation.lazy.LazyColumn(modifier = androidx.compose.ui.Modifier.fillMaxSize()) {
         if (sfList.isEmpty()) {
-            item { LoadingIndicator() }
+            // The spinner row also makes the first load.
+            item(content = FirstScreenLoadingItem(vm))
         } else {
-            // Each lazy item holds one time group: its label plus every game in that group. A long
-            // group is therefore composed as a single unit rather than game by game.
-            items(sfList.size) { index ->
-                val item = sfList[index]
-                // Only the first group gets isFirst, which changes the line segment above its dot.
-                TimeLabel(item.time, index == 0)
-                // A group with a null list still shows its time label, with no games under it.
-                item.list?.forEach { vo ->
-                    GameFirstItem(vo)
-                }
-            }
-            // The footer exists only once there is at least one group; a null load state shows the
-            // spinner instead.
+            // One lazy item per row of the flat list: a time label or a single game.
+            items(sfList.size, itemContent = FirstScreenItemContent(sfList))
+            // Reaching the footer loads the next page.
             item {
-                val loadState = vm.firstLoadState
-                if (loadState == null) {
-                    LoadingIndicator()
-                } else {
-                    loadState.LoadStateFooterContent()
-                }
+                LoadingIndicator()
+                LaunchedEffect(Unit) { vm.xysfLoadMore() }
             }
         }
-    }
-    // The constant key means this runs once when FirstScreen enters composition, not on each
-    // recomposition. It runs again only if the screen leaves composition and comes back.
-    LaunchedEffect(1) {
-        vm.xysf()
     }
 }
 @Composable
@@ -176,7 +158,7 @@ internal fun GameFirstItem(vo: GameInfoVo, vm: NewGameViewModel = viewModel()) {
 
         // 游戏图标
         GlideImage(
-            imageModel = { vo.icon },
+            imageModel = { vo.gameicon },
             modifier = Modifier
                 .size(66.dp)
                 .constrainAs(iconGame) {

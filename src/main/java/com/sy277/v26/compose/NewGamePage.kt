@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.pager.ExperimentalPagerApi::class)
+
 package com.sy277.v26.compose
 
 import android.app.Activity
@@ -63,19 +65,7 @@ fun NewGamePage(model: NewGameViewModel = viewModel()) {
         })
         Tabs(state, pagerState)
         // The page count must match the three tabs, whose indices are 0 to 2.
-        HorizontalPager(3, Modifier.fillMaxSize(), pagerState) {
-            when (it) {
-                0 -> {
-
-                }
-                1 -> {
-
-                }
-                else -> {
-
-                }
-            }
-        }
+        HorizontalPager(3, Modifier.fillMaxSize(), pagerState, content = newGamePagerContent)
     }
     // Mirrors swipes into the shared index, so the highlighted tab follows the pager. snapshotFlow
     // emits the current page first, then each change.

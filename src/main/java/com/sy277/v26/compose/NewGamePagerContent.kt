@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.pager.ExperimentalPagerApi::class)
+
 package com.sy277.v26.compose
 
 import androidx.compose.runtime.Composable

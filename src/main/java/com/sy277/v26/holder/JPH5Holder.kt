@@ -29,7 +29,7 @@ class JPH5Holder(c: Context?) :
         }
         // When jp is null, nothing is bound.
         vb.jp?.run {
-            setCb(object :JPH5Layout.OnClickCallback{
+            cb = object :JPH5Layout.OnClickCallback{
                 override fun detail(info: GameInfoVo) {
                     _mFragment?.goGameDetail(info.gameid,info.game_type)
                 }
@@ -50,7 +50,7 @@ class JPH5Holder(c: Context?) :
                         )
                     }
                 }
-            })
+            }
             setData(item)
         }
     }

@@ -22,7 +22,7 @@ import com.sy277.app.databinding.FragmentUrlBinding
 
 import me.yokeyword.fragmentation.SupportFragment
 
-class UrlPageFragment private constructor() : SupportFragment() {
+class UrlPageFragment : SupportFragment() {
     companion object {
         fun newInstance(url: String): UrlPageFragment {
             val paramsBundle = Bundle()

@@ -164,6 +164,7 @@ class XYGameListFragment : BaseListFragment<BtGameViewModel>() {
         firstPage = 1
         firstList.clear()
         hotList.clear()
+        lastTitle = null
         getData()
     }
 
@@ -369,6 +370,7 @@ class XYGameListFragment : BaseListFragment<BtGameViewModel>() {
                 }
                 addAllData(hotList)
             } else {
+                lastTitle = null
                 addFirstData(firstList)
             }
 

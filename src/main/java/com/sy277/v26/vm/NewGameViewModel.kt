@@ -1,5 +1,6 @@
 package com.sy277.v26.vm
 
+import android.app.Activity
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
@@ -16,6 +17,7 @@ import com.sy277.app1.model.game.GameBookVo
 import com.sy277.app1.model.game.GameFirstGroupVo
 import com.sy277.app1.model.game.GameFirstVo
 import com.sy277.app1.model.main.recommend.ReserveData
+import com.sy277.app.core.data.model.game.GameAppointmentListVo
 import com.sy277.app.core.data.model.game.GameAppointmentOpVo
 import com.sy277.v26.compose.ComposeNewGameActivity
 import kotlinx.coroutines.Dispatchers
@@ -84,6 +86,7 @@ class NewGameViewModel : ViewModel() {
                         // Page 1 starts the list again. Later pages append to it.
                         if (xyPage == 1) {
                             sfList.clear()
+                            lastTitle = ""
                         }
                         // An empty page adds nothing, but xyPage has already moved on.
                         if(gameList.isEmpty())return
@@ -153,6 +156,7 @@ class NewGameViewModel : ViewModel() {
                 OnBaseCallback<GameAppointmentOpVo>() {
                 override fun onSuccess(data: GameAppointmentOpVo?) {
                     if (data != null && data.isStateOK) {
+                        if (data.data == null) return
                         val op = data.data.op
                         if ("reserve" == op) {
                             ToastUtils.showShort("预约成功")
@@ -167,7 +171,7 @@ class NewGameViewModel : ViewModel() {
                             ComposeNewGameActivity.mA?.run {
                                 // The launch context is Dispatchers.IO, so the dialog is moved to
                                 // Main to run there.
-                                viewModelScope.launch(Dispatchers.Main) {showReserveSucceeded(this@run)}
+                                viewModelScope.launch(Dispatchers.Main) {showReserveSucceeded(this@run, vo1.list!![index], data.data.coupon_info?.coupon_name ?: "")}
 
                             }
                         } else if ("cancel" == op) {
@@ -191,5 +195,10 @@ class NewGameViewModel : ViewModel() {
 
 
 
-
+    /**
+     * The success dialog the home list shows for the same event.
+     */
+    private fun showReserveSucceeded(activity: Activity, bean: GameAppointmentListVo.DataBean, couponName: String) {
+        BookDialogHelper().showBookNewOkayDialog(activity, bean, couponName)
+    }
 }

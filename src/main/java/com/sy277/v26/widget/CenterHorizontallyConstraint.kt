@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 /**
  * Stateless singleton, so one instance serves every constrainAs call.
  */
-internal object CenterHorizontallyConstraint : ConstrainScope.() -> Unit {
+internal object CenterHorizontallyConstraint : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         scope.centerHorizontallyTo(scope.parent)
     }

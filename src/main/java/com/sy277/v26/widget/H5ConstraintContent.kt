@@ -37,6 +37,7 @@ internal fun ConstraintLayoutScope.H5ConstraintContent(
                 .wrapContentWidth()
                 .constrainAs(leftTitle, titleConstraint)
                 .clickable(enabled = !isLeft.value) {
+                    isLeft.value = true
                 },
             color = if (isLeft.value) {
                 colorLeft
@@ -67,6 +68,7 @@ internal fun ConstraintLayoutScope.H5ConstraintContent(
                     }
                 )
                 .clickable(enabled = isLeft.value) {
+                    isLeft.value = false
                 },
             color = if (!isLeft.value) {
                 colorLeft

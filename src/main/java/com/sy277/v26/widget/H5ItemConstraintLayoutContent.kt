@@ -37,14 +37,7 @@ internal fun ConstraintLayoutScope.H5ItemConstraintLayoutContent(
     layout: JPH5Layout,
     titleColor: Color,
     genreColor: Color,
-    onHelpersChanged: () -> Unit,
 ) {
-    // 记录重置前的 helpers 哈希，用于之后判断是否变化
-    val helpersHash = helpersHashCode
-    // The hash is captured before reset() clears the helpers, so the check at the end can tell
-    // whether rebuilding the chain below produced a different helper set.
-    reset()
-
     // 创建引用
     val (iconRef, titleRef, genreRef, bgRef, discountRef) = createRefs()
 
@@ -68,7 +61,7 @@ internal fun ConstraintLayoutScope.H5ItemConstraintLayoutContent(
         text = item.gamename_a,
         modifier = Modifier
             .padding(top = 5.dp, bottom = 2.dp)
-            .constrainAs(titleRef, H5ItemTitleConstraint),
+            .constrainAs(titleRef, CenterHorizontallyConstraint),
         color = titleColor,
         fontSize = 12.sp,
     )
@@ -98,7 +91,7 @@ internal fun ConstraintLayoutScope.H5ItemConstraintLayoutContent(
                 ),
                 shape = RoundedCornerShape(12.dp)
             )
-            .constrainAs(bgRef, H5ItemBackgroundConstraint),
+            .constrainAs(bgRef, CenterHorizontallyConstraint),
         contentAlignment = Alignment.Center
     ) {
         // The label is centred by the box's contentAlignment inside the fixed 56x28 button.
@@ -116,7 +109,7 @@ internal fun ConstraintLayoutScope.H5ItemConstraintLayoutContent(
             modifier = Modifier
                 .width(43.dp)
                 .height(24.dp)
-                .constrainAs(discountRef, remember(iconRef) { H5ItemDiscountConstraint(iconRef) }),
+                .constrainAs(discountRef, remember(iconRef) { IconConstraint(iconRef) }),
             contentAlignment = Alignment.TopStart
         ) {
             // 背景图片
@@ -149,12 +142,5 @@ internal fun ConstraintLayoutScope.H5ItemConstraintLayoutContent(
                     .align(Alignment.Center)
             )
         }
-    }
-    
-    // 当helpersHash改变时触发回调
-    if (helpersHashCode != helpersHash) {
-        // Runs only when the helper hash changed during this pass; an unchanged chain makes no
-        // call.
-        onHelpersChanged()
     }
 }

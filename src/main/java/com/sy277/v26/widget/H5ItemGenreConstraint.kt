@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 /**
  * Centres the genre line horizontally; the packed chain sets its vertical place.
  */
-internal object H5ItemGenreConstraint: ConstrainScope.() -> Unit
+internal object H5ItemGenreConstraint: (ConstrainScope) -> Unit
 {
     override fun invoke(scope: ConstrainScope) {
         with(scope) {

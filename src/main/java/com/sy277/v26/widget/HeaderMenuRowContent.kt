@@ -51,7 +51,7 @@ internal class HeaderMenuRowContent(
                 .fillMaxHeight()
                 .padding(horizontal = 10.dp)
                 .wrapContentWidth()
-                .clickable(onClick = MenuItemClickAction(index, layout, menu))
+                .clickable(onClick = TabSelectAction(index, layout, menu))
             Column(
                 modifier = modifier,
                 horizontalAlignment = Alignment.CenterHorizontally
@@ -81,11 +81,11 @@ internal class HeaderMenuRowContent(
                     // Padding plus height comes to 35dp here (7 + 28) and for text (13 + 22), so
                     // the underline sits at the same height either way.
                     GlideImage(
-                        imageModel = MenuItemImageModel(menu),
+                        imageModel = PicSource(menu),
                         modifier = Modifier
                             .padding(top = 7.dp)
                             .height(28.dp),
-                        requestBuilder = MenuItemRequestBuilder(view),
+                        requestOptions = { RoundedRequestOptions(view)() },
                         imageOptions = imageOptions
                     )
                 }

@@ -26,8 +26,8 @@ import kotlin.text.startsWith
 fun HeaderNavigationContent(
     info: SplashVo.AppStyleVo.HeaderInfo?,
     layout: HeaderNavigationLayout,
-    cN: Long,
-    menu : List<InitDataVo.MenuItem>,
+    cN: Color,
+    menu : List<InitDataVo.MenuItem>?,
     view: ComposeView
 ) {
     // These remember the state objects held on HeaderNavigationLayout rather than new ones, so

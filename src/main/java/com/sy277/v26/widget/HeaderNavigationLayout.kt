@@ -35,7 +35,7 @@ class HeaderNavigationLayout @JvmOverloads constructor(c: Context, a:AttributeSe
         val defaultColor = Color(android.graphics.Color.parseColor(defaultRgb))
 
         ll.setContent {
-            initContent(headerTheme, this, defaultColor, dataList, ll)
+            HeaderNavigationContent(headerTheme, this, defaultColor, dataList, ll)
         }
 
         addView(ll)

@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 internal class IconConstraint(private val icon: ConstrainedLayoutReference) :
-    ConstrainScope.() -> Unit {
+    (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         scope.run {
             // Start is inset 10dp from the parent; the bottom edge sits 48dp above the icon's

@@ -76,7 +76,7 @@ class JPH5Layout : FrameLayout {
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(42.dp)
-                    ) { constraintLayoutContent(this, 6, d, ret, c2, c80) }
+                    ) { H5ConstraintContent(d, ret, c2, c80) }
                     LazyRow(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -99,7 +99,7 @@ class JPH5Layout : FrameLayout {
                 .width(96.dp)
                 .height(148.dp)
                 .clickable { jumpDetail(item) }
-        ) { h5ItemContent(this, item, c2, c9, this@JPH5Layout) }
+        ) { H5ItemConstraintLayoutContent(item, this@JPH5Layout, c2, c9) }
     }
 
     private fun jumpDetail(info: GameInfoVo) {

@@ -9,9 +9,9 @@ import com.sy277.v26.holder.H5DataVo
 internal class RecommendItemContent(
     private val state: MutableState<H5DataVo?>,
     private val layout: JPH5Layout
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, i: Int) {
+    operator fun invoke(scope: LazyItemScope, i: Int) {
         // H5Item is called with layout as its receiver.
         layout.run {
             // A null state, a null list or a null entry renders nothing, but an index past the

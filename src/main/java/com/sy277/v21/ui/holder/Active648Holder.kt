@@ -31,8 +31,7 @@ class Active648Holder(context: Context) :
     AbsItemHolder<Active648Item, BindingHolder<ItemActive648Binding>>(
         context
     ) {
-    override val layoutResId: Int
-        get() = R.layout.item_active648
+    override fun getLayoutResId(): Int = R.layout.item_active648
 
     override fun createViewHolder(view: View): BindingHolder<ItemActive648Binding> {
         val headHolder = ItemActive648Binding.bind(view)

@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.text.TextUtils
-import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 
@@ -29,11 +28,10 @@ class JPGameHolder(context: Context) : AbsItemHolder<GameInfoVo, BindingHolder<I
     context
 ) {
 
-    override val layoutResId: Int
-        get() = R.layout.item_jp_game
+    override fun getLayoutResId(): Int = R.layout.item_jp_game
 
     override fun createViewHolder(view: View): BindingHolder<ItemJpGameBinding> {
-        val headHolder = ItemJpGameBinding.inflate(LayoutInflater.from(mContext))
+        val headHolder = ItemJpGameBinding.bind(view)
         return BindingHolder(headHolder)
     }
 
@@ -54,6 +52,8 @@ class JPGameHolder(context: Context) : AbsItemHolder<GameInfoVo, BindingHolder<I
         vb.tvName.text = item.gamename_a
         // game_type 3 adds the H5 suffix. When gamename_b is present, the text also shrinks to
         // 13sp, since setTextSize(float) uses sp.
+        vb.name2.visibility = View.VISIBLE
+        vb.name2.textSize = 14f
         if(TextUtils.isEmpty(item.gamename_b)){
             if(item.game_type==3){
                 vb.name2.text = "H5游戏"

@@ -77,7 +77,7 @@ class VIPWechatFragment: BaseFragment<KefuViewModel>() {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<File>?,
+                        target: Target<File>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // On failure localPath stays empty, so the save button only shows the
@@ -86,10 +86,10 @@ class VIPWechatFragment: BaseFragment<KefuViewModel>() {
                     }
 
                     override fun onResourceReady(
-                        resource: File?,
-                        model: Any?,
+                        resource: File,
+                        model: Any,
                         target: Target<File>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         if (resource != null) {

@@ -361,7 +361,7 @@ class RechargeFragment: BaseFragment<RechargeViewModel>() {
                     shouldRemovedPayType = if (isChinaIp) ourGirl else ourBoy
                     vb.apply {
                         payTypeBean?.apply {
-                            tvActiveName.text = getS(name)
+                            tvActiveName.text = name
                             ivActiveIcon.setImageResource(icon)
                             qfl.setOnClickListener {
                                 PayDataHelper.getInstance().onPayTypeChoose(_mActivity, layoutInflater, this)
@@ -700,7 +700,8 @@ class RechargeFragment: BaseFragment<RechargeViewModel>() {
                     }
                 }
 
-                fun onGashPay(data: PayUrlVo) {
+                override fun onGashPay(data: PayUrlVo?) {
+                    if (null == data) return
                     if (data.isStateOK && data.data != null) {
                         val payUrl = data.data?.pay_url
                         var action = ""

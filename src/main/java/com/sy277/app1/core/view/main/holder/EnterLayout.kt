@@ -28,7 +28,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.skydoves.landscapist.glide.GlideImage
 import com.sy277.app.R
 import com.sy277.app1.model.main.recommend.EnterVo
-import com.sy277.jp.c2
+import com.sy277.jp.C2
 
 /**
  * 首页入口布局
@@ -134,7 +134,7 @@ class EnterLayout : FrameLayout {
                             modifier = Modifier
                                 .padding(top = 7.dp),  // 图标与文字间距
                             text = itm.title ?: "",
-                            color = c2,  // 文字颜色
+                            color = C2,  // 文字颜色
                             fontSize = 13.sp,  // 字体大小
                             fontWeight = FontWeight.Bold  // 字体加粗
                         )

@@ -1,0 +1,9 @@
+package com.sy277.app.core.data.model;
+
+public class BaseResponseVo<T> extends BaseVo {
+    public T data;
+
+    public T getData() {
+        return data;
+    }
+}

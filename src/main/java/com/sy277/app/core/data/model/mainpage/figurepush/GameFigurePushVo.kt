@@ -1,0 +1,3 @@
+package com.sy277.app.core.data.model.mainpage.figurepush
+
+class GameFigurePushVo

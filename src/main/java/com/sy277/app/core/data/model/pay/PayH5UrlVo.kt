@@ -1,0 +1,7 @@
+package com.sy277.app.core.data.model.pay
+
+import com.sy277.app.core.data.model.BaseVo
+
+class PayH5UrlVo : BaseVo() {
+    var data: PayUrlVo.DataBean? = null
+}

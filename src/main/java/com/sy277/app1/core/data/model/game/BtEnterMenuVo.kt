@@ -1,0 +1,3 @@
+package com.sy277.app1.core.data.model.game
+
+class BtEnterMenuVo

@@ -1,0 +1,61 @@
+package com.sy277.app.core.view.kefu
+
+import android.app.Activity
+import android.widget.ImageView
+import com.blankj.utilcode.util.EncryptUtils
+import com.sy277.app.R
+import com.sy277.jp.clickText
+import com.sy277.jp.openPlus
+import com.sy277.jp.scrollPlusTo
+import com.sy277.testutil.AppRule
+import com.sy277.testutil.launchNext
+import com.sy277.testutil.login
+import com.sy277.testutil.waitFor
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class VIPWechatFragmentTest {
+    @get:Rule
+    val app = AppRule()
+
+    /** Opens the VIP service page from the Plus centre's benefits card. */
+    private fun openService(plus: Activity): Activity {
+        scrollPlusTo(plus, 4)
+        clickText(plus, "VIP客服")
+        return launchNext()!!
+    }
+
+    private fun save(page: Activity, toast: String) {
+        page.findViewById<android.view.View>(R.id.btn_save).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == toast }
+    }
+
+    @Test
+    fun downloadsOnceKeepsByUrlMd5AndSaves() {
+        login()
+        val url = app.server.url() + "/common/vip_kefu_pic.jpg"
+        MMKV.defaultMMKV().encode("VIP_SERVICE", url)
+        val plus = openPlus()
+        var page = openService(plus)
+        val file = File(page.externalCacheDir, EncryptUtils.encryptMD5ToString(url) + ".jpg")
+        waitFor { file.exists() && page.findViewById<ImageView>(R.id.iv).drawable != null }
+        save(page, "已保存到相册")
+        page = openService(plus)
+        waitFor { page.findViewById<ImageView>(R.id.iv).drawable != null }
+        assertEquals(1, app.server.calls.count { it == "common/vip_kefu_pic.jpg" })
+    }
+
+    @Test
+    fun nothingToSave() {
+        login()
+        MMKV.defaultMMKV().encode("VIP_SERVICE", "")
+        save(openService(openPlus()), "暂无图片可保存")
+    }
+}

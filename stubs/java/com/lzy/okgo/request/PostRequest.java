@@ -1,0 +1,21 @@
+// Stands in for com.lzy.okgo.request.PostRequest (OkGo 3.x): POST of the params as a form body.
+package com.lzy.okgo.request;
+
+import com.lzy.okgo.request.base.Request;
+
+import java.util.Map;
+
+import okhttp3.FormBody;
+
+public class PostRequest<T> extends Request<T, PostRequest<T>> {
+    public PostRequest(String url) {
+        super(url);
+    }
+
+    @Override
+    public okhttp3.Request generateRequest() {
+        FormBody.Builder body = new FormBody.Builder();
+        for (Map.Entry<String, String> e : params.entrySet()) body.add(e.getKey(), e.getValue());
+        return new okhttp3.Request.Builder().url(url).post(body.build()).build();
+    }
+}

@@ -1,0 +1,69 @@
+// Stands in for com.tencent.mmkv.MMKV (Tencent MMKV key-value store), kept in Android SharedPreferences.
+package com.tencent.mmkv;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class MMKV {
+    private static MMKV defaultInstance;
+    private final SharedPreferences sp;
+
+    private MMKV(SharedPreferences sp) {
+        this.sp = sp;
+    }
+
+    /** Binds the default store to this context's storage; returns the root dir. */
+    public static String initialize(Context context) {
+        defaultInstance = new MMKV(context.getSharedPreferences("mmkv_default", Context.MODE_PRIVATE));
+        return context.getFilesDir().getAbsolutePath() + "/mmkv";
+    }
+
+    public static MMKV defaultMMKV() {
+        if (defaultInstance == null) throw new IllegalStateException("You should Call MMKV.initialize() first.");
+        return defaultInstance;
+    }
+
+    public boolean encode(String key, boolean value) {
+        return sp.edit().putBoolean(key, value).commit();
+    }
+
+    public boolean encode(String key, int value) {
+        return sp.edit().putInt(key, value).commit();
+    }
+
+    public boolean encode(String key, long value) {
+        return sp.edit().putLong(key, value).commit();
+    }
+
+    public boolean encode(String key, float value) {
+        return sp.edit().putFloat(key, value).commit();
+    }
+
+    public boolean encode(String key, String value) {
+        return sp.edit().putString(key, value).commit();
+    }
+
+    public boolean decodeBool(String key, boolean defaultValue) {
+        return sp.getBoolean(key, defaultValue);
+    }
+
+    public int decodeInt(String key, int defaultValue) {
+        return sp.getInt(key, defaultValue);
+    }
+
+    public long decodeLong(String key) {
+        return sp.getLong(key, 0L);
+    }
+
+    public float decodeFloat(String key, float defaultValue) {
+        return sp.getFloat(key, defaultValue);
+    }
+
+    public String decodeString(String key, String defaultValue) {
+        return sp.getString(key, defaultValue);
+    }
+
+    public void removeValueForKey(String key) {
+        sp.edit().remove(key).commit();
+    }
+}
