@@ -16,7 +16,7 @@ import com.sy277.app1.model.main.recommend.CouponInfoVo
  * else its download link) or a link with its picture (adType 2).
  */
 class PaySuccessDlg(
-    private val a: FragmentActivity, private val adType: Int, private val gameid: Int, private val pkgName: String?,
+    private val a: FragmentActivity, private val adType: Int, gameid: Int, private val pkgName: String?,
     private val coupon: CouponInfoVo?, private val url: String?, private val pic: String?, private val gv: GameInfoVo?
 ) {
     fun show() {

@@ -3,6 +3,7 @@ package com.sy277.jp
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -51,6 +52,11 @@ private fun nodes(a: Activity): List<SemanticsNode> {
     return out
 }
 
+/** Waits for the latest toast (ToastUtils puts its text in a view) to read text. */
+internal fun toast(text: String) = waitFor {
+    ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString() == text
+}
+
 /** Clicks the nth Compose text equal to text (through its nearest clickable). */
 internal fun clickText(a: Activity, text: String, nth: Int = 0) {
     var n: SemanticsNode? = nodes(a).filter { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }[nth]
@@ -71,8 +77,8 @@ class JPPlusActivityTest {
     val app = AppRule()
 
     private fun data(key: String) = app.server.data.getAsJsonObject(key)
-    private fun vip() = data("user_vip_center_v2").getAsJsonObject("data").getAsJsonObject("user_vip")
-    private fun toast(text: String) = waitFor { ShadowToast.getTextOfLatestToast() == text }
+    private fun page() = data("user_vip_center_v2").getAsJsonObject("data")
+    private fun vip() = page().getAsJsonObject("user_vip")
 
     @Test
     fun opensWithCardLevelExpiryCountAndBuyText() {
@@ -116,7 +122,7 @@ class JPPlusActivityTest {
         clickText(a, "领取")
         waitFor { app.server.state.containsKey("plus get_vip_ptb:3") }
         a.finish()
-        vip().addProperty("endtime_vip", 0); vip().addProperty("endtime", 0)
+        vip().addProperty("endtime_vip", 0); vip().addProperty("endtime", 0); page().addProperty("get_ptb", 0)
         val b = openPlus()
         assertTrue(screenText(b).contains("您未开通Plus会员") && screenText(b).contains("立即开通"))
         scrollPlusTo(b, 2)

@@ -3,10 +3,13 @@ package com.sy277.testutil
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
+import android.os.Handler
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -24,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * `@get:Rule val app = AppRule()`: the stand-in server runs (app requests go to it) for the test, and
@@ -33,6 +37,7 @@ class AppRule : ExternalResource() {
     lateinit var server: StubServer
 
     override fun before() {
+        restartComposeDispatch()
         server = StubServer.start()
         System.setProperty("sy277.server", server.url())
     }
@@ -56,6 +61,18 @@ class AppRule : ExternalResource() {
         AppBuildConfig.DEBUG_AUDIT = false
         AppBuildConfig.AUDIT_API = 1
     }
+}
+
+/**
+ * Compose's main-thread dispatcher outlives a test: a dispatch it posted that the looper reset between
+ * tests dropped would leave it stalled (no recomposition) for the rest of the run, so it is posted again.
+ */
+private fun restartComposeDispatch() {
+    val d = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+    fun f(name: String) = d.javaClass.getDeclaredField(name).apply { isAccessible = true }
+    val cb = f("dispatchCallback").get(d)
+    if (f("scheduledTrampolineDispatch").getBoolean(d)) (f("handler").get(d) as Handler).post(cb as Runnable)
+    if (f("scheduledFrameDispatch").getBoolean(d)) (f("choreographer").get(d) as Choreographer).postFrameCallback(cb as Choreographer.FrameCallback)
 }
 
 /** Runs the main looper's due tasks, after moving the clock on by ms. */

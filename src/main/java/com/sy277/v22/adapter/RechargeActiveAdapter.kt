@@ -7,7 +7,7 @@ import com.sy277.app.core.data.model.pay.RechargeSlider
 import com.sy277.app.core.view.pay.RechargeFragment
 
 /** The store's activity list: one title per row. */
-class RechargeActiveAdapter(layout: Int, data: MutableList<RechargeSlider>, var mFragment: RechargeFragment?) :
+class RechargeActiveAdapter(layout: Int, data: MutableList<RechargeSlider>, fragment: RechargeFragment?) :
     BaseQuickAdapter<RechargeSlider, BaseViewHolder>(layout, data) {
 
     override fun convert(helper: BaseViewHolder, item: RechargeSlider?) {

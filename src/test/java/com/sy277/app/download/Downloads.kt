@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.gson.JsonObject
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.lzy.okserver.OkDownload
 import com.sy277.app.R
@@ -22,7 +23,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDownloadManager
 
-/** Clears the download statics before and after a test; the host's first download id (0) goes to another download, as a device's ids start at 1. */
+/** Clears the download statics (kept across tests in one JVM) before and after a test; the host's first download id (0) goes to another download, as a device's ids start at 1. */
 class DownloadRule : ExternalResource() {
     val dm get() = RuntimeEnvironment.getApplication().getSystemService(DownloadManager::class.java)!!
 
@@ -35,9 +36,10 @@ class DownloadRule : ExternalResource() {
 
     private fun reset() {
         MyDownloadManager.clearMap()
+        MyDownloadManager.dm = null
         DownDbHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }
             .also { (it.get(null) as DownDbHelper?)?.close() }.set(null, null)
-        for ((c, f) in listOf(OneKeyDownloadHelper::class.java to "dls", OkDownload::class.java to "TASKS")) {
+        for ((c, f) in listOf(OneKeyDownloadHelper::class.java to "dls", OkDownload::class.java to "TASKS", FileProvider::class.java to "sCache")) {
             (c.getDeclaredField(f).apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         }
     }

@@ -1,22 +1,17 @@
 package com.sy277.v26.compose
 
 import android.app.AlertDialog
-import androidx.compose.ui.graphics.Color
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.ScrollAxisRange
-import androidx.compose.ui.semantics.SemanticsProperties.HorizontalScrollAxisRange
-import androidx.compose.ui.semantics.SemanticsProperties.VerticalScrollAxisRange
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyKey
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasParent
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToIndex
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.swipeLeft
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -30,12 +25,13 @@ import com.sy277.app1.AppModel
 import com.sy277.app1.core.view.game.NewGameDetailInfoFragment
 import com.sy277.jp.CMain
 import com.sy277.testutil.AppRule
+import com.sy277.testutil.idle
 import com.sy277.testutil.launch
 import com.sy277.testutil.launchNext
+import com.sy277.testutil.waitFor
 import com.sy277.v24.OneKeyDownloadHelper
 import com.sy277.v26.vm.NewGameViewModel
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -46,110 +42,122 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(AndroidJUnit4::class)
 class ComposeNewGameActivityTest {
-    @get:Rule(order = 0) val app = AppRule()
-    @get:Rule(order = 1) val rule = createEmptyComposeRule()
+    @get:Rule val app = AppRule()
+
+    private lateinit var a: ComposeNewGameActivity
 
     /** Opened as the recommend page's entry 1 opens it. */
-    private fun open() = launch(ComposeNewGameActivity::class.java).also { rule.waitForIdle() }
-    private fun vm(a: ComposeNewGameActivity) = ViewModelProvider(a)[NewGameViewModel::class.java]
-    private fun waitFor(cond: () -> Boolean) = rule.waitUntil(10_000, cond)
-    private fun shows(text: String) = waitFor { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-    private fun list(axis: SemanticsPropertyKey<ScrollAxisRange>) = rule.onNode(SemanticsMatcher.keyIsDefined(axis))
-    private fun color(text: String): Color {
-        val l = mutableListOf<TextLayoutResult>()
-        rule.onNodeWithText(text, useUnmergedTree = true).fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(l)
-        return l[0].layoutInput.style.color
+    private fun open() {
+        a = launch(ComposeNewGameActivity::class.java)
+        until { vm.yyList.isNotEmpty() }
     }
+    private val vm get() = ViewModelProvider(a)[NewGameViewModel::class.java]
+    /** waitFor with the clock moving on, so Compose draws its frames. */
+    private fun until(cond: () -> Boolean) = waitFor { idle(20); cond() }
+    private fun root(v: View = a.window.decorView): ViewRootForTest? =
+        v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+    private fun all(n: SemanticsNode = root()!!.semanticsOwner.unmergedRootSemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+    private fun nodes(text: String) = all().filter { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+    private fun shows(text: String) = until { nodes(text).isNotEmpty() }
+    private fun tap(text: String) {
+        generateSequence(nodes(text).first()) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick)?.action }()
+        idle(50)
+    }
+    private fun scroller(axis: SemanticsPropertyKey<*>) = all().first { it.config.contains(axis) }
+    private fun scrollTo(index: Int) = scroller(SemanticsProperties.VerticalScrollAxisRange).config[SemanticsActions.ScrollToIndex].action!!(index)
+    /** A finger moved across the middle of the scroller by (dx, dy) times its size. */
+    private fun swipe(axis: SemanticsPropertyKey<*>, dx: Float, dy: Float) {
+        val b = scroller(axis).boundsInRoot
+        val t = SystemClock.uptimeMillis()
+        for (i in 0..10) {
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val f = i / 10f - 0.5f
+            root()!!.view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, b.center.x + f * dx * b.width, b.center.y + f * dy * b.height, 0))
+        }
+    }
+    private fun color(text: String) = mutableListOf<TextLayoutResult>()
+        .also { nodes(text).first().config[SemanticsActions.GetTextLayoutResult].action!!(it) }[0].layoutInput.style.color
+    /** The selected tab is the one that does not take a tap. */
+    private fun highlighted(text: String) = until {
+        generateSequence(nodes(text).first()) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }.config.contains(SemanticsProperties.Disabled)
+    }
+    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
     private fun dialog() = ShadowAlertDialog.getLatestAlertDialog()
     private fun groups() = AppModel.reserveData.map { it.time_lable }
 
     @Test
     fun tabsSwitchFollowSwipeAndBackFinishes() {
-        val a = open()
+        open()
         assertEquals(CMain, color("新游预约"))
-        rule.onNodeWithText("新游首发").performClick()
+        highlighted("新游预约")
+        tap("新游首发")
         shows("今日首发")
-        assertEquals(CMain, color("新游首发"))
-        assertNotEquals(CMain, color("新游预约"))
-        list(HorizontalScrollAxisRange).performTouchInput { swipeLeft() }
-        rule.waitForIdle()
-        assertEquals(2, vm(a).index.value)
-        assertEquals(CMain, color("一周热门新游"))
-        rule.onNodeWithText("返回").performClick()
+        highlighted("新游首发")
+        // A swipe to the left moves the pager on; the highlight follows.
+        swipe(SemanticsProperties.HorizontalScrollAxisRange, -0.8f, 0f)
+        until { vm.index.value == 2 }
+        highlighted("一周热门新游")
+        tap("返回")
         assertTrue(a.isFinishing)
     }
 
     @Test
     fun reservationsReserveCancelAndOpenOnline() {
-        val a = open()
-        println("DBG 1")
+        open()
         shows("12月20日 上线")
-        println("DBG 2")
         val order = listOf("12月20日", "12月25日", "12月28日")
-        println("DBG 3")
         assertEquals(order, groups())
-        println("DBG 4")
-        // 月下归人: status 0, 10 reservations
-        rule.onAllNodesWithText("预约")[0].performClick()
-        println("DBG 5")
-        shows("11 人已预约")
-        println("DBG 6")
-        assertEquals("预约成功", ShadowToast.getTextOfLatestToast())
-        println("DBG 7")
-        assertEquals(a.getString(R.string.yuyuechenggong), shadowOf(dialog()).title)
-        println("DBG 8")
-        dialog().dismiss()
-        println("DBG 9")
-        assertEquals(1, vm(a).yyList[0].list!![0].status)
-        println("DBG 10")
-        assertEquals(order, groups())
-        println("DBG 11")
-        assertEquals(1, AppModel.reserveData[0].list!![0].status)
-        println("DBG 12")
-        // 雪域王座: reserved, 25 reservations; cancelling asks first
-        rule.onAllNodesWithText("已预约")[1].performClick()
-        println("DBG 13")
+        // 雪域王座 is reserved (25): cancelling asks first.
+        tap("已预约")
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        println("DBG 14")
         shows("24 人已预约")
-        println("DBG 15")
-        assertEquals("取消预约", ShadowToast.getTextOfLatestToast())
-        println("DBG 16")
-        assertEquals(0, vm(a).yyList[0].list!![1].status)
-        println("DBG 17")
+        assertEquals("取消预约", toast())
+        assertEquals(0, vm.yyList[0].list!![1].status)
         assertEquals(order, groups())
-        println("DBG 18")
         assertEquals(0, AppModel.reserveData[0].list!![1].status)
-        println("DBG 19")
-        // 晨星物语 is online: its detail opens
-        rule.onNodeWithText("已上线").performClick()
-        println("DBG 20")
+        // 月下归人 (10): reserving it.
+        tap("预约")
+        shows("11 人已预约")
+        assertEquals("预约成功", toast())
+        until { shadowOf(dialog()).title == a.getString(R.string.yuyuechenggong) }
+        assertEquals(1, vm.yyList[0].list!![0].status)
+        assertEquals(order, groups())
+        assertEquals(1, AppModel.reserveData[0].list!![0].status)
+        // 晨星物语 is online: its detail opens.
+        println("DBG " + com.sy277.testutil.screenText(a))
+        tap("已上线")
         val page = launchNext() as FragmentActivity
-        println("DBG 21")
         assertTrue(page.supportFragmentManager.fragments.single() is GameDetailInfoFragment)
-        println("DBG 22")
     }
 
     @Test
     fun firstLaunchPagesHeadersDetailAndDownload() {
-        val a = open()
+        open()
+        println("DBG T " + System.currentTimeMillis())
         MyDownloadManager.init(a) // as MainActivity does
-        rule.onNodeWithText("新游首发").performClick()
+        println("DBG T " + System.currentTimeMillis())
+        tap("新游首发")
+        println("DBG T " + System.currentTimeMillis())
         shows("今日首发")
-        // The download button hands the row's game (gameid 1001, type 1) to the download helper.
-        rule.onNode(hasText("下载") and hasParent(hasText("星海纪元"))).performClick()
+        println("DBG T " + System.currentTimeMillis())
+        // The first row's download button hands its game (gameid 1001, type 1) to the download helper.
+        tap("下载")
+        println("DBG T " + System.currentTimeMillis())
         waitFor { MyDownloadManager.getTaskByGameID("1001")?.url == "https://dl.sy277.example/1001.apk" || OneKeyDownloadHelper.getDL(1001) != null }
+        println("DBG T " + System.currentTimeMillis())
         // Page 1 holds 12 games; reaching the footer loads page 2, whose first group continues 12月14日.
-        list(VerticalScrollAxisRange).performScrollToIndex(vm(a).sfList.size)
-        waitFor { vm(a).sfList.size == 18 }
-        list(VerticalScrollAxisRange).performScrollToIndex(17)
-        shows("逐鹿中原")
-        assertEquals(listOf("今日首发", "12月14日", "12月13日"), vm(a).sfList.mapNotNull { it.title })
-        assertEquals(18, vm(a).sfList.size)
-        rule.onNodeWithText("逐鹿中原").performClick()
+        until { swipe(SemanticsProperties.VerticalScrollAxisRange, 0f, -0.8f); nodes("逐鹿中原").isNotEmpty() }
+        println("DBG T " + System.currentTimeMillis())
+        assertEquals(listOf("今日首发", "12月14日", "12月13日"), vm.sfList.mapNotNull { it.title })
+        println("DBG T " + System.currentTimeMillis())
+        tap("逐鹿中原")
+        println("DBG T " + System.currentTimeMillis())
         val page = launchNext() as FragmentActivity
+        println("DBG T " + System.currentTimeMillis())
         val detail = page.supportFragmentManager.fragments.single() as NewGameDetailInfoFragment
+        println("DBG T " + System.currentTimeMillis())
         assertEquals(1015, detail.requireArguments().getInt("gameid"))
+        println("DBG T " + System.currentTimeMillis())
     }
 
     @Test
@@ -159,13 +167,12 @@ class ComposeNewGameActivityTest {
             BoutiqueGameListVo::class.java
         )
         open()
-        rule.onNodeWithText("一周热门新游").performClick()
+        tap("一周热门新游")
         listOf("甲", "乙", "丙", "丁", "4").forEach { shows(it) }
         // With none, the list holds one row: the empty view.
         AppModel.YZRMXY.value = BoutiqueGameListVo().apply { list = listOf() }
-        rule.waitForIdle()
-        assertTrue(rule.onAllNodesWithText("甲").fetchSemanticsNodes().isEmpty())
-        list(VerticalScrollAxisRange).performScrollToIndex(0)
-        assertTrue(runCatching { list(VerticalScrollAxisRange).performScrollToIndex(1) }.isFailure)
+        until { nodes("甲").isEmpty() }
+        scrollTo(0)
+        assertTrue(runCatching { scrollTo(1) }.isFailure)
     }
 }

@@ -1,12 +1,18 @@
 package com.sy277.app.core.view.kefu
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.net.Uri
+import android.os.ParcelFileDescriptor
 import android.widget.ImageView
 import com.blankj.utilcode.util.EncryptUtils
 import com.sy277.app.R
 import com.sy277.jp.clickText
 import com.sy277.jp.openPlus
 import com.sy277.jp.scrollPlusTo
+import com.sy277.jp.toast
 import com.sy277.testutil.AppRule
 import com.sy277.testutil.launchNext
 import com.sy277.testutil.login
@@ -17,8 +23,22 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.Robolectric
 import java.io.File
+
+/** The device album (MediaStore) taking the saved picture; insert answers null when fail is set. */
+class Album : ContentProvider() {
+    var fail = false
+    private val file = File.createTempFile("album", ".jpg")
+    override fun onCreate() = true
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = if (fail) null else Uri.withAppendedPath(uri, "1")
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+        ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode))
+    override fun update(uri: Uri, values: ContentValues?, sel: String?, args: Array<out String>?) = 1
+    override fun query(uri: Uri, p: Array<out String>?, sel: String?, args: Array<out String>?, order: String?): Cursor? = null
+    override fun delete(uri: Uri, sel: String?, args: Array<out String>?) = 0
+    override fun getType(uri: Uri): String? = null
+}
 
 @RunWith(RobolectricTestRunner::class)
 class VIPWechatFragmentTest {
@@ -32,9 +52,9 @@ class VIPWechatFragmentTest {
         return launchNext()!!
     }
 
-    private fun save(page: Activity, toast: String) {
+    private fun save(page: Activity, text: String) {
         page.findViewById<android.view.View>(R.id.btn_save).performClick()
-        waitFor { ShadowToast.getTextOfLatestToast() == toast }
+        toast(text)
     }
 
     @Test
@@ -46,7 +66,10 @@ class VIPWechatFragmentTest {
         var page = openService(plus)
         val file = File(page.externalCacheDir, EncryptUtils.encryptMD5ToString(url) + ".jpg")
         waitFor { file.exists() && page.findViewById<ImageView>(R.id.iv).drawable != null }
+        val album = Robolectric.setupContentProvider(Album::class.java, "media")
         save(page, "已保存到相册")
+        album.fail = true
+        save(page, "保存失败")
         page = openService(plus)
         waitFor { page.findViewById<ImageView>(R.id.iv).drawable != null }
         assertEquals(1, app.server.calls.count { it == "common/vip_kefu_pic.jpg" })

@@ -8,7 +8,6 @@ import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
-import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.sy277.app.AppBuildConfig
@@ -70,15 +69,20 @@ class RechargeFragmentTest {
         val page = Robolectric.buildActivity(FragmentHolderActivity::class.java, shadowOf(context).nextStartedActivity).setup()
         pages += page
         if (signedIn) waitFor { screenText(page.get()).contains("支付宝") }
-        val rv = page.get().findViewById<RecyclerView>(R.id.rlv_all)
-        System.err.println("DBG " + rv?.adapter?.itemCount + " " + rv?.childCount + " h=" + rv?.height)
-        idle(100)
-        System.err.println("DBG2 " + rv?.adapter?.itemCount + " " + rv?.childCount + " h=" + rv?.height + " " + rv?.parent?.parent + " " + rv?.layoutManager + (rv?.layoutManager as? androidx.recyclerview.widget.GridLayoutManager)?.spanCount + " lay=" + rv?.isLayoutRequested)
         return page.get()
     }
 
-    private fun FragmentHolderActivity.tile(name: String): View =
-        findViewById<RecyclerView>(R.id.rlv_all).children.first { it.findViewById<TextView>(R.id.tv_name).text == name }
+    private fun FragmentHolderActivity.grid() = findViewById<RecyclerView>(R.id.rlv_all)
+    private fun FragmentHolderActivity.names() = (grid().adapter as StoreTypeAdapter).data.map { it.name }
+
+    /** The grid's tile at position i, scrolled into view. */
+    private fun FragmentHolderActivity.tile(i: Int): View {
+        grid().scrollToPosition(i)
+        idle(20)
+        return grid().findViewHolderForAdapterPosition(i)!!.itemView
+    }
+
+    private fun FragmentHolderActivity.tile(name: String) = tile(names().indexOf(name))
 
     private fun tap(v: View) {
         v.performClick()
@@ -111,16 +115,15 @@ class RechargeFragmentTest {
     fun showsThePayTypesWithTheirBadgesTheActiveRowFastPayAndDefaultAmount() {
         AppBuildConfig.IS_REMOVE_P99 = true
         val a = open()
-        val tiles = a.findViewById<RecyclerView>(R.id.rlv_all).children.toList()
-        assertEquals(listOf("支付宝", "微信支付", "点卡", "银行卡"), tiles.map { it.findViewById<TextView>(R.id.tv_name).text })
-        assertEquals(listOf("推荐优惠", "支付日", "", ""), tiles.map { it.findViewById<TextView>(R.id.tv_active).run { if (isShown) text else "" } })
+        assertEquals(listOf("支付宝", "微信支付", "点卡", "银行卡"), a.names())
+        assertEquals(listOf("推荐优惠", "支付日", "", ""), (0..3).map { a.tile(it).findViewById<TextView>(R.id.tv_active).run { if (isShown) text else "" } })
         assertEquals("Gash", a.findViewById<TextView>(R.id.tv_active_name).text)
         assertEquals("支付日 >", a.findViewById<TextView>(R.id.tv_active).text)
         assertTrue(screenText(a).contains("首充双倍\n"))
         assertTrue(a.findViewById<View>(R.id.qmui_rll_fast).isShown)
         assertEquals("点卡", a.findViewById<TextView>(R.id.tv_fast_text).text)
 
-        tap(tiles[0])
+        tap(a.tile(0))
         assertEquals("30", dialog().window!!.decorView.let { d ->
             (1..6).map { d.findViewById<RadioButton>(it) }.first { it.isChecked }.text
         })
@@ -156,8 +159,7 @@ class RechargeFragmentTest {
         confirm()
         assertTrue(screenText(launchNext()!!).contains("实名认证\n为了您的账号安全，请先完成实名认证"))
         user.idcard = "110101199001011234"
-        confirm()
-        confirm()
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).run { performClick(); performClick() }
         assertEquals("点击频繁，请稍后再试", ShadowToast.getTextOfLatestToast())
         toast("支付失败")
     }
