@@ -62,7 +62,11 @@ object OneKeyDownloadHelper {
                     for (i in 0 until 50) {
                         val t = MyDownloadManager.getTaskByGameID(id)
                         if (t != null && t.taskId > 0 && t.taskId != old) {
-                            Handler(Looper.getMainLooper()).post { listen(t.taskId, dl) }
+                            Handler(Looper.getMainLooper()).post {
+                                // the restarted download's old id no longer reports to the button
+                                old?.let { o -> MyDownloadManager.notifyMap.remove(o); MyDownloadManager.taskIDs.remove(o) }
+                                listen(t.taskId, dl)
+                            }
                             break
                         }
                         Thread.sleep(100)

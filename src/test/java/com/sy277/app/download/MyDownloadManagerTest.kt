@@ -9,6 +9,7 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import com.sy277.app1.core.view.main.openTab
 import com.sy277.testutil.AppRule
+import com.sy277.testutil.idle
 import com.sy277.testutil.waitFor
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
@@ -71,6 +72,9 @@ class MyDownloadManagerTest {
         File(path).apply { parentFile!!.mkdirs() }.writeText("apk")
         dl.request(2).status = DownloadManager.STATUS_SUCCESSFUL
         waitFor { btn.text == "安装" }
+        idle(1000) // polling of the finished download stops
+        waitFor(2500) // and the failed first one no longer reports to the button
+        assertEquals("安装", btn.text)
         btn.performClick()
         val install = started()
         assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.action)

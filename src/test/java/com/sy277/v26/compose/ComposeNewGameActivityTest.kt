@@ -2,6 +2,7 @@ package com.sy277.v26.compose
 
 import android.app.AlertDialog
 import android.os.SystemClock
+import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -36,6 +37,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
@@ -48,12 +50,17 @@ class ComposeNewGameActivityTest {
 
     /** Opened as the recommend page's entry 1 opens it. */
     private fun open() {
+        // Animations off, as for UI tests on a device: an endless progress spinner then stops asking for frames.
+        Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         a = launch(ComposeNewGameActivity::class.java)
         until { vm.yyList.isNotEmpty() }
     }
     private val vm get() = ViewModelProvider(a)[NewGameViewModel::class.java]
-    /** waitFor with the clock moving on, so Compose draws its frames. */
-    private fun until(cond: () -> Boolean) = waitFor { idle(20); cond() }
+    /**
+     * waitFor with the clock moving on, so Compose draws its frames. Robolectric draws nothing, so a
+     * Compose measure asked for through invalidate() only runs on a layout request.
+     */
+    private fun until(cond: () -> Boolean) = waitFor { root()?.view?.requestLayout(); idle(20); cond() }
     private fun root(v: View = a.window.decorView): ViewRootForTest? =
         v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
     private fun all(n: SemanticsNode = root()!!.semanticsOwner.unmergedRootSemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
@@ -124,7 +131,6 @@ class ComposeNewGameActivityTest {
         assertEquals(order, groups())
         assertEquals(1, AppModel.reserveData[0].list!![0].status)
         // 晨星物语 is online: its detail opens.
-        println("DBG " + com.sy277.testutil.screenText(a))
         tap("已上线")
         val page = launchNext() as FragmentActivity
         assertTrue(page.supportFragmentManager.fragments.single() is GameDetailInfoFragment)
@@ -133,31 +139,19 @@ class ComposeNewGameActivityTest {
     @Test
     fun firstLaunchPagesHeadersDetailAndDownload() {
         open()
-        println("DBG T " + System.currentTimeMillis())
         MyDownloadManager.init(a) // as MainActivity does
-        println("DBG T " + System.currentTimeMillis())
         tap("新游首发")
-        println("DBG T " + System.currentTimeMillis())
         shows("今日首发")
-        println("DBG T " + System.currentTimeMillis())
         // The first row's download button hands its game (gameid 1001, type 1) to the download helper.
         tap("下载")
-        println("DBG T " + System.currentTimeMillis())
         waitFor { MyDownloadManager.getTaskByGameID("1001")?.url == "https://dl.sy277.example/1001.apk" || OneKeyDownloadHelper.getDL(1001) != null }
-        println("DBG T " + System.currentTimeMillis())
         // Page 1 holds 12 games; reaching the footer loads page 2, whose first group continues 12月14日.
         until { swipe(SemanticsProperties.VerticalScrollAxisRange, 0f, -0.8f); nodes("逐鹿中原").isNotEmpty() }
-        println("DBG T " + System.currentTimeMillis())
         assertEquals(listOf("今日首发", "12月14日", "12月13日"), vm.sfList.mapNotNull { it.title })
-        println("DBG T " + System.currentTimeMillis())
         tap("逐鹿中原")
-        println("DBG T " + System.currentTimeMillis())
         val page = launchNext() as FragmentActivity
-        println("DBG T " + System.currentTimeMillis())
         val detail = page.supportFragmentManager.fragments.single() as NewGameDetailInfoFragment
-        println("DBG T " + System.currentTimeMillis())
         assertEquals(1015, detail.requireArguments().getInt("gameid"))
-        println("DBG T " + System.currentTimeMillis())
     }
 
     @Test

@@ -3,9 +3,8 @@ package com.sy277.app.core.view.kefu
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
-import android.database.Cursor
+import android.database.MatrixCursor
 import android.net.Uri
-import android.os.ParcelFileDescriptor
 import android.widget.ImageView
 import com.blankj.utilcode.util.EncryptUtils
 import com.sy277.app.R
@@ -24,20 +23,25 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.io.FileOutputStream
 
 /** The device album (MediaStore) taking the saved picture; insert answers null when fail is set. */
 class Album : ContentProvider() {
     var fail = false
-    private val file = File.createTempFile("album", ".jpg")
+    val file: File = File.createTempFile("album", ".jpg")
     override fun onCreate() = true
-    override fun insert(uri: Uri, values: ContentValues?): Uri? = if (fail) null else Uri.withAppendedPath(uri, "1")
-    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-        ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode))
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = if (fail) null else PIC
     override fun update(uri: Uri, values: ContentValues?, sel: String?, args: Array<out String>?) = 1
-    override fun query(uri: Uri, p: Array<out String>?, sel: String?, args: Array<out String>?, order: String?): Cursor? = null
+    override fun query(uri: Uri, p: Array<out String>?, sel: String?, args: Array<out String>?, order: String?) =
+        MatrixCursor(arrayOf("_data")).apply { addRow(arrayOf(file.path)) }
     override fun delete(uri: Uri, sel: String?, args: Array<out String>?) = 0
     override fun getType(uri: Uri): String? = null
+
+    companion object {
+        val PIC: Uri = Uri.parse("content://media/album/1")
+    }
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -67,6 +71,7 @@ class VIPWechatFragmentTest {
         val file = File(page.externalCacheDir, EncryptUtils.encryptMD5ToString(url) + ".jpg")
         waitFor { file.exists() && page.findViewById<ImageView>(R.id.iv).drawable != null }
         val album = Robolectric.setupContentProvider(Album::class.java, "media")
+        shadowOf(page.application.contentResolver).registerOutputStream(Album.PIC, FileOutputStream(album.file))
         save(page, "已保存到相册")
         album.fail = true
         save(page, "保存失败")
