@@ -56,7 +56,7 @@ EOF
 fi
 
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay --min-sdk-version 24 --target-sdk-version 34 \
+aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
   -I $FW -I $SHIM.apk --extra-packages "$extra" \
   -J $T/generated-sources/aapt -F $T/android/resources.ap_ > $T/android/aapt.log 2>&1 \

@@ -11,7 +11,9 @@ class Active648Item(
     val gamename_b: String?,
     val genre_str: String?,
     val cardid: String?,
-    val cardinfo: CardInfo?
+    val cardinfo: CardInfo?,
+    val game_download_url: String?,
+    val client_package_name: String?
 ) {
     class CardInfo(val cardcontent: String?)
 
@@ -24,6 +26,8 @@ class Active648Item(
         vo.gamename_a = gamename_a
         vo.gamename_b = gamename_b
         vo.genre_str = genre_str
+        vo.game_download_url = game_download_url
+        vo.client_package_name = client_package_name
         return vo
     }
 }

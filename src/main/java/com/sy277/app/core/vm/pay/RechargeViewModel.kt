@@ -8,27 +8,27 @@ import com.sy277.app.core.data.model.pay.PayUrlVo
 import com.sy277.app.core.data.model.pay.StoreDataVo
 import com.sy277.app.core.data.model.user.PayInfoVo
 import com.sy277.app.core.data.model.user.UserInfoVo
-import com.sy277.app.core.data.repository.ApiRepository
+import com.sy277.app.core.data.BaseRepository
 import com.sy277.app.core.inner.OnBaseCallback
 import com.sy277.app.core.inner.OnPayCallback
 import com.sy277.app.model.UserInfoModel
 
 class RechargeViewModel(application: Application) : AndroidViewModel(application) {
-    private val repo = ApiRepository()
+    private val repo = BaseRepository()
 
     /** The store's pay types, activities and rates. */
     fun getPayData(cb: OnBaseCallback<StoreDataVo>) {
-        repo.post(mapOf("api" to "store_pay_data"), StoreDataVo::class.java, cb)
+        repo.request(mapOf("api" to "store_pay_data"), StoreDataVo::class.java, cb)
     }
 
     /** Claims the pay-day reward. */
     fun getPaymentDaysPtb(cb: OnBaseCallback<BaseVo>) {
-        repo.post(mapOf("api" to "payment_days_ptb"), BaseVo::class.java, cb)
+        repo.request(mapOf("api" to "payment_days_ptb"), BaseVo::class.java, cb)
     }
 
     /** Reloads the user; holding it tells every listener of the user-refresh event. */
     fun refreshUserData() {
-        repo.post(mapOf("api" to "userinfo"), UserInfoVo::class.java, object : OnBaseCallback<UserInfoVo>() {
+        repo.request(mapOf("api" to "userinfo"), UserInfoVo::class.java, object : OnBaseCallback<UserInfoVo>() {
             override fun onSuccess(vo: UserInfoVo?) {
                 if (vo != null && vo.isStateOK && vo.data != null) UserInfoModel.getInstance().login(vo.data)
             }
@@ -55,7 +55,7 @@ class RechargeViewModel(application: Application) : AndroidViewModel(application
     }
 
     private fun <T : BaseVo> order(params: Map<String, String>, type: Class<T>, cb: OnPayCallback, onKind: (T?) -> Unit) {
-        repo.post(params, type, object : OnBaseCallback<T>() {
+        repo.request(params, type, object : OnBaseCallback<T>() {
             override fun onSuccess(vo: T?) {
                 if (vo != null && !vo.isStateOK && !vo.isStateIDCheck) cb.onPayFailed(vo.msg) else onKind(vo)
             }
