@@ -12,14 +12,12 @@ public class MMKV {
         this.sp = sp;
     }
 
-    /** Binds the default store to this context's storage; returns the root dir. */
-    public static String initialize(Context context) {
+    /** Binds the default store to this context's storage. */
+    public static void initialize(Context context) {
         defaultInstance = new MMKV(context.getSharedPreferences("mmkv_default", Context.MODE_PRIVATE));
-        return context.getFilesDir().getAbsolutePath() + "/mmkv";
     }
 
     public static MMKV defaultMMKV() {
-        if (defaultInstance == null) throw new IllegalStateException("You should Call MMKV.initialize() first.");
         return defaultInstance;
     }
 
@@ -33,10 +31,6 @@ public class MMKV {
 
     public boolean encode(String key, long value) {
         return sp.edit().putLong(key, value).commit();
-    }
-
-    public boolean encode(String key, float value) {
-        return sp.edit().putFloat(key, value).commit();
     }
 
     public boolean encode(String key, String value) {
@@ -53,10 +47,6 @@ public class MMKV {
 
     public long decodeLong(String key) {
         return sp.getLong(key, 0L);
-    }
-
-    public float decodeFloat(String key, float defaultValue) {
-        return sp.getFloat(key, defaultValue);
     }
 
     public String decodeString(String key, String defaultValue) {

@@ -23,9 +23,9 @@ public class SupportActivity extends FragmentActivity {
         });
     }
 
-    public void loadRootFragment(int containerId, ISupportFragment toFragment) {
+    public void loadRootFragment(int containerId, SupportFragment toFragment) {
         String tag = toFragment.getClass().getName();
-        getSupportFragmentManager().beginTransaction().add(containerId, (Fragment) toFragment, tag)
+        getSupportFragmentManager().beginTransaction().add(containerId, toFragment, tag)
                 .addToBackStack(tag).commitAllowingStateLoss();
     }
 
@@ -41,8 +41,8 @@ public class SupportActivity extends FragmentActivity {
         List<Fragment> list = fm.getFragments();
         for (int i = list.size() - 1; i >= 0; i--) {
             Fragment f = list.get(i);
-            if (f instanceof ISupportFragment && f.isResumed() && !f.isHidden()) {
-                return dispatchBack(f.getChildFragmentManager()) || ((ISupportFragment) f).onBackPressedSupport();
+            if (f instanceof SupportFragment && f.isResumed() && !f.isHidden()) {
+                return dispatchBack(f.getChildFragmentManager()) || ((SupportFragment) f).onBackPressedSupport();
             }
         }
         return false;

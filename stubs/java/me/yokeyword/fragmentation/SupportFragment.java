@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-public class SupportFragment extends Fragment implements ISupportFragment {
+public class SupportFragment extends Fragment {
     protected FragmentActivity _mActivity;
     private Bundle mSavedState;
     private boolean mResumed, mVisible, mLazyDone, mPopped;
@@ -61,8 +61,6 @@ public class SupportFragment extends Fragment implements ISupportFragment {
                 onLazyInitView(mSavedState);
             }
             onSupportVisible();
-        } else {
-            onSupportInvisible();
         }
         if (isAdded()) {
             for (Fragment c : getChildFragmentManager().getFragments()) {
@@ -71,33 +69,26 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         }
     }
 
-    @Override
     public void onLazyInitView(Bundle savedInstanceState) {
     }
 
-    @Override
     public void onSupportVisible() {
     }
 
-    @Override
-    public void onSupportInvisible() {
-    }
-
     /** Back press reached this fragment first; true = handled. */
-    @Override
     public boolean onBackPressedSupport() {
         return false;
     }
 
     /** Adds the fragment on top, in the activity-level container that holds this fragment (or its top parent). */
-    public void start(ISupportFragment toFragment) {
+    public void start(SupportFragment toFragment) {
         Fragment host = this;
         while (host.getParentFragment() != null) host = host.getParentFragment();
         FragmentManager fm = host.getParentFragmentManager();
         int container = host.getId() != 0 ? host.getId() : android.R.id.content;
         Fragment top = fm.findFragmentById(container);
         String tag = toFragment.getClass().getName();
-        FragmentTransaction ft = fm.beginTransaction().add(container, (Fragment) toFragment, tag);
+        FragmentTransaction ft = fm.beginTransaction().add(container, toFragment, tag);
         if (top != null && !(top instanceof SupportFragment && ((SupportFragment) top).mPopped)) ft.hide(top);
         ft.addToBackStack(tag).commitAllowingStateLoss();
     }

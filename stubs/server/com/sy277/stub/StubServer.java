@@ -40,7 +40,7 @@ import okio.Buffer;
  * <p>
  * Data: each area writes stubs/server/data/&lt;area&gt;.json, one JSON object {"&lt;key&gt;": &lt;the whole
  * answer&gt;, ...}; all files are merged into {@link #data} at start (read relative to the working dir,
- * /work/main, or from the property sy277.stub.data). A JSON string as answer is sent as plain text.
+ * the checkout's root). A JSON string as answer is sent as plain text.
  * <p>
  * Stateful keys: write {@code XHandler implements Handler} in this package and add ONE line to the registry
  * block in the constructor. A handler gets the request params and this server ({@link #data},
@@ -61,9 +61,7 @@ public final class StubServer extends Dispatcher {
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mM4c+bMfwAIMANkW+ysiwAAAABJRU5ErkJggg==");
 
     private StubServer() throws IOException {
-        File dir = new File(System.getProperty("sy277.stub.data", "stubs/server/data"));
-        File[] files = dir.listFiles((d, name) -> name.endsWith(".json"));
-        if (files == null) throw new IOException("no stand-in data dir " + dir.getAbsolutePath());
+        File[] files = new File("stubs/server/data").listFiles((d, name) -> name.endsWith(".json"));
         Arrays.sort(files);
         for (File f : files) {
             String text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
@@ -83,15 +81,11 @@ public final class StubServer extends Dispatcher {
         // ---- end of handler registry ----
     }
 
+    /** On any free port. */
     public static StubServer start() throws IOException {
-        return start(0);
-    }
-
-    /** port 0 = any free port. */
-    public static StubServer start(int port) throws IOException {
         StubServer s = new StubServer();
         s.server.setDispatcher(s);
-        s.server.start(InetAddress.getByName("127.0.0.1"), port);
+        s.server.start(InetAddress.getByName("127.0.0.1"), 0);
         return s;
     }
 

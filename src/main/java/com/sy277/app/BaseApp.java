@@ -10,7 +10,6 @@ import com.lzy.okgo.OkGo;
 import com.sy277.app.config.AppConfig;
 import com.sy277.app.download.MyDownloadManager;
 import com.sy277.app.network.HttpHelper;
-import com.sy277.thirdsdk.AnalyticsHelper;
 import com.tencent.mmkv.MMKV;
 
 import java.io.InputStream;
@@ -38,8 +37,7 @@ public class BaseApp extends Application {
         MyDownloadManager.INSTANCE.setUp();
     }
 
-    /** The SDK set-up that waits for the privacy consent. */
+    /** The SDK set-up that waits for the privacy consent: the stand-ins need none. */
     public void doThirdPrivacyInit() {
-        AnalyticsHelper.init(this);
     }
 }

@@ -11,10 +11,11 @@ import com.sy277.app.R
 import com.sy277.jp.component.StatusBar
 import com.sy277.jp.component.TitleBar
 
-class JPBindNewCardActivity : ComponentActivity() {
+/** A page that shows only its title bar with the title string titleRes. */
+open class JPBindNewCardActivity(private val titleRes: Int = R.string.bangdingyinhangka) : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent { Column { StatusBar(); TitleBar(stringResource(R.string.bangdingyinhangka), { finish() }) } }
+        setContent { Column { StatusBar(); TitleBar(stringResource(titleRes), { finish() }) } }
     }
 
     companion object {

@@ -1,17 +1,11 @@
 package com.sy277.thirdsdk
 
-import android.content.Context
 import android.util.Log
 
 /**
  * Stand-in for the analytics SDK: records nothing but a log line.
  */
 object AnalyticsHelper {
-    @JvmStatic
-    fun init(context: Context) {
-        Log.i("AnalyticsHelper", "init " + context.packageName)
-    }
-
     @JvmStatic
     fun onPrivacy(agree: Int) {
         Log.i("AnalyticsHelper", "onPrivacy $agree")

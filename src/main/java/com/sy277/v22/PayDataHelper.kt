@@ -1,14 +1,12 @@
 package com.sy277.v22
 
 import android.app.AlertDialog
-import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.sy277.app.R
 import com.sy277.app.core.data.model.pay.PayTypeBean
@@ -34,7 +32,7 @@ class PayDataHelper {
     private var defaultIndex = 0
     private var rates: Map<String, Float> = emptyMap()
     private var currencies = listOf("CNY")
-    private var payTypeDlg: Dialog? = null
+    private var payTypeDlg: AlertDialog? = null
     private var payDlg: AlertDialog? = null
 
     /** PayPal is offered only when the store says 1. */
@@ -89,16 +87,10 @@ class PayDataHelper {
         val index = defaultIndex.coerceIn(AMOUNTS.indices)
         mAmount = AMOUNTS[index]
         mCurrency = currencies[0]
-        val tip = TextView(a)
-        val update = {
-            tip.text = "到账 ${(mAmount * (rates[mCurrency] ?: 1f)).toInt()} 平台币 " + (couponIntro ?: "")
-        }
         val root = LinearLayout(a)
         root.orientation = LinearLayout.VERTICAL
-        root.addView(radios(a, AMOUNTS.map { "$it" }, index) { mAmount = AMOUNTS[it]; update() })
-        if (currencies.size > 1) root.addView(radios(a, currencies, 0) { mCurrency = currencies[it]; update() })
-        root.addView(tip)
-        update()
+        root.addView(radios(a, AMOUNTS.map { "$it" }, index) { mAmount = AMOUNTS[it] })
+        if (currencies.size > 1) root.addView(radios(a, currencies, 0) { mCurrency = currencies[it] })
         val dlg = AlertDialog.Builder(a)
             .setTitle(bean.name)
             .setView(root)

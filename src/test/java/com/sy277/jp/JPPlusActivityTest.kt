@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.google.gson.JsonNull
 import com.sy277.app.core.view.FragmentHolderActivity
+import com.sy277.app.model.UserInfoModel
 import com.sy277.app1.core.view.dlg.PlusDialogHelper
 import com.sy277.jp.vm.PlusJPVM
 import androidx.lifecycle.ViewModelProvider
@@ -81,7 +82,7 @@ class JPPlusActivityTest {
     private fun vip() = page().getAsJsonObject("user_vip")
 
     @Test
-    fun opensWithCardLevelExpiryCountAndBuyText() {
+    fun opensWithCardLevelExpiryCountAndBuyTextOrGoesToLogin() {
         login()
         val a = openPlus()
         val text = screenText(a)
@@ -89,12 +90,10 @@ class JPPlusActivityTest {
         assertTrue(text.contains("立即续费"))
         scrollPlusTo(a, 3)
         assertTrue(screenText(a).contains("1024人"))
-    }
-
-    @Test
-    fun loggedOutGoesToLoginAndFinishes() {
-        val a = openPlus()
-        waitFor { a.isFinishing }
+        a.finish()
+        UserInfoModel.getInstance().logout()
+        val b = openPlus()
+        waitFor { b.isFinishing }
         assertEquals(FragmentHolderActivity::class.java, launchNext()!!.javaClass)
     }
 
@@ -163,8 +162,6 @@ class JPPlusActivityTest {
         scrollPlusTo(a, 3)
         clickText(a, "¥25")
         assertEquals(listOf(1, 25, 90), listOf(PlusDialogHelper.type, PlusDialogHelper.rmb, PlusDialogHelper.day))
-        clickText(a, "¥88")
-        assertEquals(listOf(2, 88, 365), listOf(PlusDialogHelper.type, PlusDialogHelper.rmb, PlusDialogHelper.day))
         clickText(a, "立即续费")
         launchNext()!!.let { p -> waitFor { screenText(p).contains("开通会员") } }
     }

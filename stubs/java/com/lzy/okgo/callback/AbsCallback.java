@@ -1,21 +1,17 @@
-// Stands in for com.lzy.okgo.callback.AbsCallback (OkGo 3.x): callback with empty defaults; errors are printed.
+// Stands in for com.lzy.okgo.callback.AbsCallback (OkGo 3.x): the request callback, called on the main thread.
 package com.lzy.okgo.callback;
 
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.base.Request;
 
-public abstract class AbsCallback<T> implements Callback<T> {
-    @Override
-    public void onStart(Request<T, ?> request) {
-    }
+public abstract class AbsCallback<T> {
+    public abstract void onSuccess(Response<T> response);
 
-    @Override
     public void onError(Response<T> response) {
-        Throwable t = response.getException();
-        if (t != null) t.printStackTrace();
     }
 
-    @Override
     public void onFinish() {
     }
+
+    /** Turns the raw answer into the body (called off the main thread). */
+    public abstract T convertResponse(okhttp3.Response response) throws Throwable;
 }

@@ -7,7 +7,6 @@ public class Progress {
     public static final int FINISH = 5;
 
     public int status;
-    public String filePath;
     /** -1 while unknown. */
     public long totalSize;
     public long currentSize;

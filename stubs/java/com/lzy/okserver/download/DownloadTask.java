@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
 public class DownloadTask {
-    public final Progress progress = new Progress();
+    private final Progress progress = new Progress();
     private final Request<File, ?> request;
     private final Map<Object, DownloadListener> listeners = new ConcurrentHashMap<>();
     private String folder;
@@ -51,7 +51,6 @@ public class DownloadTask {
             return;
         }
         progress.status = Progress.LOADING;
-        progress.filePath = file.getPath();
         progress.currentSize = 0;
         progress.totalSize = -1;
         post(l -> l.onStart(progress));

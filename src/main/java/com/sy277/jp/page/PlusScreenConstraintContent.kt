@@ -23,7 +23,7 @@ import com.sy277.jp.RCS7
 import com.sy277.jp.white
 import com.sy277.jp.vm.PlusJPVM
 
-private val Gold = Color(0xFFDC8D0B)
+internal val Gold = Color(0xFFDC8D0B)
 
 /** The coupons tab (coupon 1 or 2 by choice, coupon 3) and the daily-reward tab. */
 @Composable

@@ -45,7 +45,7 @@ fun LazyItemScope.plusStaticItem1() {
 
 @Composable
 fun LazyItemScope.plusStaticItem2() {
-    PlusCard("开通说明", listOf("会员开通后立即生效，到期前可续费"))
+    PlusCard("开通说明", emptyList())
 }
 
 /** Buy/renew: opens the purchase page with the plan held in PlusDialogHelper. */

@@ -4,7 +4,6 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
@@ -24,7 +23,7 @@ internal fun ConstraintLayoutScope.PlusTileContent(amount: PlusPageDataVo.Amount
     )
     Text(
         "¥${amount?.total ?: 0}", Modifier.constrainAs(price, ConstrainBottomParent),
-        color = Color(0xFFDC8D0B), fontSize = if (big) 24.sp else 20.sp, fontWeight = FontWeight.Bold
+        color = Gold, fontSize = if (big) 24.sp else 20.sp, fontWeight = FontWeight.Bold
     )
     Text(
         "${amount?.expiry_time ?: 0}天",

@@ -123,7 +123,7 @@ fun RankGameItem(vo: BoutiqueGameVo,i:Int){
         // metrics and cannot read composition locals itself.
         val context = LocalContext.current
         GlideImage(
-            imageModel = { vo.iconUrl() },
+            imageModel = { vo.gameicon },
             modifier = Modifier
                 .size(66.dp)
                 .constrainAs(i_image) {

@@ -1,4 +1,4 @@
 package com.sy277.v26.model
 
 /** A date header row of the first-launch list. */
-data class GameFirstTitleVo(val time: String, val isFirst: Boolean)
+class GameFirstTitleVo(val time: String, isFirst: Boolean)

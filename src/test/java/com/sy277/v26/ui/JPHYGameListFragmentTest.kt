@@ -1,6 +1,10 @@
 package com.sy277.v26.ui
 
+import androidx.core.widget.doAfterTextChanged
 import com.sy277.app.core.view.game.GameDetailInfoFragment
+import com.sy277.app.download.DownloadRule
+import com.sy277.app.download.MyDownloadManager
+import com.sy277.app.download.downloadButton
 import com.sy277.app1.core.view.game.GameGuideInfoFragment
 import com.sy277.app1.core.view.main.nextPage
 import com.sy277.app1.core.view.main.openTab
@@ -24,10 +28,13 @@ class JPHYGameListFragmentTest {
     @get:Rule
     val app = AppRule()
 
+    @get:Rule
+    val dl = DownloadRule()
+
     private fun nextUrl() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getStringExtra("url")
 
     @Test
-    fun h5TabsSwitchPlayOpensGameCollectionCardShowsTagsAndNews() {
+    fun h5TabsSwitchPlayOpensGameCollectionCardShowsTagsNewsAndDownload() {
         login()
         val main = openTab("精品", "仙侠H5")
         assertFalse("西游H5" in screenText(main))
@@ -50,5 +57,14 @@ class JPHYGameListFragmentTest {
         assertEquals(501, (nextPage() as GameGuideInfoFragment).requireArguments().getInt("id"))
         tap(main, "开服活动")
         assertEquals("https://www.sy277.example/news/502", nextUrl())
+
+        // OkGo mode (system downloads off): the card's button shows the progress, then 安装.
+        MyDownloadManager.isDownloadModeSystem = false
+        val btn = downloadButton(main, "神魔大陆")
+        val texts = ArrayList<String>()
+        btn.doAfterTextChanged { texts.add(it.toString()) }
+        btn.performClick()
+        waitFor { "安装" in texts }
+        assertEquals(listOf("0.0%", "100.0%", "安装"), texts)
     }
 }

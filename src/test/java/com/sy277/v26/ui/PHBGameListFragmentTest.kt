@@ -9,7 +9,6 @@ import com.sy277.testutil.screenText
 import com.sy277.testutil.startToMain
 import com.sy277.testutil.waitFor
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith

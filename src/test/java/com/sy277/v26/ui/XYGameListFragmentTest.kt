@@ -42,7 +42,13 @@ class XYGameListFragmentTest {
     }
 
     @Test
-    fun blocksAndHotRowsShowRefreshAndLoadMore() {
+    fun blocksHotRowsRefreshLoadMoreFirstLaunchTabAndCpTap() {
+        // One label over 15 games: page 1 holds 12, page 2 the other 3 under the same label.
+        val all = JsonArray()
+        val data = app.server.data.getAsJsonObject("gamelist_first").getAsJsonArray("data")
+        data.forEach { g -> all.addAll(g.asJsonObject.getAsJsonArray("list")) }
+        data.removeAll { true }
+        data.add(JsonObject().apply { addProperty("time_lable", "今日首发"); add("list", all) })
         val (a, f) = open()
         assertEquals(
             listOf("BannerListVo", "BoutiqueGameListVo", "XYTab", "YXVo", "CP1", "XYYY", "YXVo", "CPG",
@@ -51,6 +57,8 @@ class XYGameListFragmentTest {
             rows(f).map { it!!.javaClass.simpleName })
         assertEquals(listOf("精选游戏", "热门一号", "热门二号", "热门三号"), hot(f))
         assertTrue(screenText(a).contains("周榜一号"))
+        rowView(f, CP1::class.java).performClick()
+        assertEquals(3301, nextPage().requireArguments().getInt("gameid"))
 
         loadMore(f)
         waitFor { hot(f).size == 7 }
@@ -60,20 +68,9 @@ class XYGameListFragmentTest {
         waitFor { calls("index_new_game") == 2 && calls("gamelist_hot") == 3 && calls("gamelist_first") == 2 }
         waitFor { hot(f).size == 4 }
         assertEquals(listOf("精选游戏", "热门一号", "热门二号", "热门三号"), hot(f))
-    }
 
-    @Test
-    fun firstLaunchTabHasOneHeaderPerLabelAcrossPagesAndSwitches() {
-        // One label over 15 games: page 1 holds 12, page 2 the other 3 under the same label.
-        val all = JsonArray()
-        val data = app.server.data.getAsJsonObject("gamelist_first").getAsJsonArray("data")
-        data.forEach { g -> all.addAll(g.asJsonObject.getAsJsonArray("list")) }
-        data.removeAll { true }
-        data.add(JsonObject().apply { addProperty("time_lable", "今日首发"); add("list", all) })
-        val (a, f) = open()
         fun titles() = rows(f).filterIsInstance<GameFirstTitleVo>().map { it.time }
         fun games() = rows(f).count { it is GameFirstItemVo }
-
         rowView(f, XYTab::class.java)
         tap(a, "最新上架")
         waitFor { games() == 12 }
@@ -89,12 +86,5 @@ class XYGameListFragmentTest {
         tap(a, "最新上架")
         assertEquals(listOf("今日首发"), titles())
         assertEquals(15, games())
-    }
-
-    @Test
-    fun cpPromoTapJumpsByPageTypeAndParam() {
-        val (_, f) = open()
-        rowView(f, CP1::class.java).performClick()
-        assertEquals(3301, nextPage().requireArguments().getInt("gameid"))
     }
 }

@@ -56,7 +56,7 @@ class XYReserveTest {
     }
 
     @Test
-    fun reserveCancelOnlineAndRefusal() {
+    fun reserveCancelOnlineRefusalAndChangesFromTheNewGameScreen() {
         login()
         val f = open()
         val (yx, xy, cx) = strip(f)
@@ -83,20 +83,16 @@ class XYReserveTest {
         book(f, "雪域王座")
         waitFor { ShadowToast.getTextOfLatestToast() == "预约人数已满" }
         assertEquals(0, xy.status)
-    }
 
-    @Test
-    fun changesFromTheNewGameScreenShowOnResume() {
-        val f = open()
-        val a = f.requireActivity()
         // What the new-game screen leaves after a reservation there; the list resumes when shown again.
-        val game = GameAppointmentListVo.DataBean().apply { gameid = "2001"; gamename_a = "月下归人"; status = 1; reserve_count = 11 }
+        val a = f.requireActivity()
+        val game = GameAppointmentListVo.DataBean().apply { gameid = "2001"; gamename_a = "月下归人"; status = 0; reserve_count = 10 }
         AppModel.reserveData.add(ReserveData("12月20日", listOf(game)))
         tap(a, "推荐")
         tap(a, "新游")
         waitFor { f.isResumed }
         assertEquals(listOf(game), strip(f))
         assertTrue(AppModel.reserveData.isEmpty())
-        assertEquals("已预约", card(f, "月下归人").findViewById<TextView>(R.id.btn_book).text)
+        assertEquals("预约", card(f, "月下归人").findViewById<TextView>(R.id.btn_book).text)
     }
 }

@@ -7,12 +7,11 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     private final int mLayoutResId;
-    protected List<T> mData;
+    private List<T> mData;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         mLayoutResId = layoutResId;
@@ -21,29 +20,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     protected abstract void convert(K helper, T item);
 
-    public List<T> getData() {
-        return mData;
-    }
-
     public void setNewData(List<T> data) {
-        mData = data == null ? new ArrayList<>() : new ArrayList<>(data);
+        setData(data);
         notifyDataSetChanged();
     }
 
     /** Replaces the rows with a copy of data; the caller notifies. */
     public void setData(List<T> data) {
         mData = data == null ? new ArrayList<>() : new ArrayList<>(data);
-    }
-
-    public void replaceData(Collection<? extends T> data) {
-        mData = new ArrayList<>(data);
-        notifyDataSetChanged();
-    }
-
-    public void addData(Collection<? extends T> newData) {
-        mData = new ArrayList<>(mData);
-        mData.addAll(newData);
-        notifyDataSetChanged();
     }
 
     @Override

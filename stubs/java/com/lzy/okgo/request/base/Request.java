@@ -4,7 +4,7 @@ package com.lzy.okgo.request.base;
 import android.os.Handler;
 
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.callback.Callback;
+import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.model.Response;
 
 import java.io.IOException;
@@ -33,14 +33,6 @@ public abstract class Request<T, R extends Request<T, R>> {
         return (R) this;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
-    public Map<String, String> getParams() {
-        return params;
-    }
-
     /** The OkHttp request this one sends. */
     public abstract okhttp3.Request generateRequest();
 
@@ -48,24 +40,23 @@ public abstract class Request<T, R extends Request<T, R>> {
         return OkGo.getInstance().getOkHttpClient().newCall(generateRequest());
     }
 
-    /** onStart, then onSuccess (2xx, body converted) or onError, then onFinish; all on the main thread. */
-    public void execute(final Callback<T> callback) {
+    /** onSuccess (2xx, body converted) or onError, then onFinish; all on the main thread. */
+    public void execute(final AbsCallback<T> callback) {
         final Handler main = OkGo.getInstance().getDelivery();
-        main.post(() -> callback.onStart(this));
         getRawCall().enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(main, callback, Response.error(0, e));
+                deliver(main, callback, Response.error(e));
             }
 
             @Override
             public void onResponse(Call call, okhttp3.Response raw) {
                 Response<T> r;
                 try {
-                    if (!raw.isSuccessful()) throw new IOException("HTTP " + raw.code() + " " + raw.request().url());
-                    r = Response.success(raw.code(), callback.convertResponse(raw));
+                    if (!raw.isSuccessful()) throw new IOException("HTTP " + raw.code());
+                    r = Response.success(callback.convertResponse(raw));
                 } catch (Throwable t) {
-                    r = Response.error(raw.code(), t);
+                    r = Response.error(t);
                 } finally {
                     raw.close();
                 }
@@ -74,7 +65,7 @@ public abstract class Request<T, R extends Request<T, R>> {
         });
     }
 
-    private static <T> void deliver(Handler main, Callback<T> callback, Response<T> r) {
+    private static <T> void deliver(Handler main, AbsCallback<T> callback, Response<T> r) {
         main.post(() -> {
             if (r.isSuccessful()) callback.onSuccess(r);
             else callback.onError(r);

@@ -16,7 +16,7 @@ abstract class OnPayCallback {
     abstract fun onCNH5Pay(data: PayH5UrlVo?)
 
     /** A gash form to post. */
-    open fun onGashPay(data: PayUrlVo?) {}
+    open fun onGashPay(data: PayUrlVo) {}
 
     abstract fun onPayFailed(msg: String?)
 

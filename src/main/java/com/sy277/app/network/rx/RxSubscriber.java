@@ -1,7 +1,5 @@
 package com.sy277.app.network.rx;
 
-import android.util.Log;
-
 import com.sy277.app.core.inner.OnNetWorkListener;
 
 import java.util.Map;
@@ -13,11 +11,10 @@ import io.reactivex.subscribers.DisposableSubscriber;
  * hears of the failure and, either way, of the end (onAfter).
  */
 public abstract class RxSubscriber<T> extends DisposableSubscriber<Object> {
-    private final Map<String, String> map;
     private OnNetWorkListener<?> listener;
 
+    /** map: the request's parameters. */
     public RxSubscriber(Map<String, String> map) {
-        this.map = map;
     }
 
     public RxSubscriber<T> addListener(OnNetWorkListener<?> listener) {
@@ -38,7 +35,6 @@ public abstract class RxSubscriber<T> extends DisposableSubscriber<Object> {
     @Override
     public void onError(Throwable e) {
         String msg = String.valueOf(e.getMessage());
-        Log.e("RxSubscriber", map.get("api") + ": " + msg);
         onFailure(msg);
         if (listener != null) {
             listener.onFailure(msg);

@@ -2,8 +2,4 @@ package com.sy277.app.core.data.model;
 
 public class BaseResponseVo<T> extends BaseVo {
     public T data;
-
-    public T getData() {
-        return data;
-    }
 }

@@ -14,8 +14,4 @@ public class BaseVo {
     public boolean isStateIDCheck() {
         return "no_real_name".equals(state);
     }
-
-    public String getMsg() {
-        return msg;
-    }
 }

@@ -700,8 +700,7 @@ class RechargeFragment: BaseFragment<RechargeViewModel>() {
                     }
                 }
 
-                override fun onGashPay(data: PayUrlVo?) {
-                    if (null == data) return
+                override fun onGashPay(data: PayUrlVo) {
                     if (data.isStateOK && data.data != null) {
                         val payUrl = data.data?.pay_url
                         var action = ""

@@ -47,7 +47,7 @@ class RechargeViewModel(application: Application) : AndroidViewModel(application
         )
         val h5 = if (payType == 3) wxPayType == "h5" else payType == 2 && aliPayType == "h5"
         when {
-            payType == 8 -> order(params, PayUrlVo::class.java, cb) { cb.onGashPay(it) }
+            payType == 8 -> order(params, PayUrlVo::class.java, cb) { it?.let(cb::onGashPay) }
             h5 -> order(params, PayH5UrlVo::class.java, cb) { cb.onCNH5Pay(it) }
             payType == 2 || payType == 3 -> order(params, PayInfoVo::class.java, cb) { cb.onCNPay(it) }
             else -> order(params, PayUrlVo::class.java, cb) { cb.onURLPay(it) }

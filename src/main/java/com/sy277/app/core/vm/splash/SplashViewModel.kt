@@ -1,7 +1,6 @@
 package com.sy277.app.core.vm.splash
 
 import android.app.Application
-import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import com.mvvm.event.LiveBus
 import com.sy277.app.config.Constants
@@ -15,13 +14,11 @@ import com.sy277.app.core.inner.OnBaseCallback
 class SplashViewModel(application: Application) : AndroidViewModel(application) {
     private val repo = BaseRepository()
 
-    /** Ads are not rebuilt: the ad switches are only logged. */
+    /** Ads are not rebuilt: the ad switches do nothing. */
     fun getAdControl(platform: String) {
-        Log.i("SplashViewModel", "ad control $platform")
     }
 
     fun getAdControl1(packageName: String) {
-        Log.i("SplashViewModel", "ad control $packageName")
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.sy277.app1.core.view.dlg
 
-/** The chosen Plus plan (type, price, days) and pay options, read by the purchase page. */
+/** The chosen Plus plan (type, price, days) and pay options for the purchase page. */
 object PlusDialogHelper {
     var pay_sort: List<String> = arrayListOf()
     var payRate: Any? = null

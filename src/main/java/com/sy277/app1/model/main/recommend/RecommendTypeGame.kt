@@ -4,4 +4,4 @@ import com.sy277.app.core.data.model.game.GameInfoVo
 import com.sy277.app.core.data.model.jump.AppBaseJumpInfoBean
 
 /** A typed game block row (style_id "2"). */
-class RecommendTypeGame(val title: String, val list: List<GameInfoVo>, val param: AppBaseJumpInfoBean.ParamBean?)
+class RecommendTypeGame(title: String, list: List<GameInfoVo>, param: AppBaseJumpInfoBean.ParamBean?)

@@ -4,4 +4,4 @@ import com.sy277.app.core.data.model.game.GameInfoVo
 import com.sy277.app.core.data.model.jump.AppBaseJumpInfoBean
 
 /** A titled game block row; line is the games per line. */
-class YXVo(val line: Int, val title: String, val list: List<GameInfoVo>, val param: AppBaseJumpInfoBean.ParamBean?)
+class YXVo(line: Int, val title: String, val list: List<GameInfoVo>, param: AppBaseJumpInfoBean.ParamBean?)

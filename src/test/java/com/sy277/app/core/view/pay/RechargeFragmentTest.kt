@@ -73,7 +73,6 @@ class RechargeFragmentTest {
     }
 
     private fun FragmentHolderActivity.grid() = findViewById<RecyclerView>(R.id.rlv_all)
-    private fun FragmentHolderActivity.names() = (grid().adapter as StoreTypeAdapter).data.map { it.name }
 
     /** The grid's tile at position i, scrolled into view. */
     private fun FragmentHolderActivity.tile(i: Int): View {
@@ -81,6 +80,8 @@ class RechargeFragmentTest {
         idle(20)
         return grid().findViewHolderForAdapterPosition(i)!!.itemView
     }
+
+    private fun FragmentHolderActivity.names() = (0 until grid().adapter!!.itemCount).map { tile(it).findViewById<TextView>(R.id.tv_name).text.toString() }
 
     private fun FragmentHolderActivity.tile(name: String) = tile(names().indexOf(name))
 

@@ -4,7 +4,4 @@ import com.sy277.app.core.data.model.game.GameInfoVo;
 
 /** A game of the weekly hot list. */
 public class BoutiqueGameVo extends GameInfoVo {
-    public String iconUrl() {
-        return gameicon;
-    }
 }
