@@ -20,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -65,6 +66,32 @@ class SplashActivityTest {
         assertEquals(MainActivity::class.java.name, main.component!!.className)
         assertEquals("{\"page\":1}", main.getStringExtra("json"))
         assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun startAgainInTheSameProcessActsOnlyOnItsOwnAnswer() {
+        val first = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        idle(2000)
+        waitFor { skipText(first.get()).isNotEmpty() }
+        idle(4000)
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(first.get()).nextStartedActivity).setup()
+        first.pause().stop().destroy()
+        main.pause().stop().destroy()
+
+        val again = launch(SplashActivity::class.java)
+        idle(1000)
+        assertTrue(skipText(again).isEmpty())
+        idle(1000)
+        waitFor { skipText(again).isNotEmpty() }
+        assertEquals("跳过 4s", skipText(again))
+        idle(3000)
+        assertNull(shadowOf(again).nextStartedActivity)
+        idle(1000)
+        assertEquals(MainActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
+        idle(10000)
+        assertNull(shadowOf(again).nextStartedActivity)
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.mvvm.event.LiveBus;
@@ -34,9 +35,15 @@ public abstract class BaseActivity<T> extends SupportActivity {
     protected void dataObserver() {
     }
 
-    /** LiveBus events under this key. */
+    /** LiveBus events under this key posted from now on: an event of an earlier screen is not replayed. */
     protected <X> MutableLiveData<X> registerObserver(Object eventKey, Class<X> tClass) {
-        return LiveBus.getDefault().subscribe(eventKey);
+        MutableLiveData<X> bus = LiveBus.getDefault().subscribe(eventKey);
+        X last = bus.getValue();
+        MediatorLiveData<X> own = new MediatorLiveData<>();
+        own.addSource(bus, x -> {
+            if (x != last) own.setValue(x);
+        });
+        return own;
     }
 
     public String getS(int resId) {

@@ -289,7 +289,7 @@ class BottomNavigationLayout : FrameLayout {
      * Does nothing until cb has been assigned, so taps made before then neither change the
      * selection nor reach a listener.
      */
-    private fun setIndex(tabIndex: Int) {
+    fun setIndex(tabIndex: Int) {
         // Tab 3 notifies the listener without becoming the selected tab
         if (this::cb.isInitialized) {
             if (tabIndex != 3) {

@@ -1,7 +1,10 @@
 package com.sy277.app.core.view.main
 
 import androidx.compose.ui.graphics.Color
+import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.gson.JsonParser
@@ -12,6 +15,7 @@ import com.sy277.testutil.launchNext
 import com.sy277.testutil.login
 import com.sy277.testutil.screenText
 import com.sy277.testutil.startToMain
+import com.sy277.testutil.waitFor
 import com.sy277.v21.ui.MainFragment
 import com.sy277.v21.ui.TitlePageFragment
 import com.sy277.v21.ui.tap
@@ -46,7 +50,7 @@ class MainActivityTest {
         for ((i, title) in listOf(1 to "发现", 2 to "视频", 4 to "我的")) {
             tap(a, title)
             assertEquals(i, BottomNavigationLayout.index.value)
-            assertEquals(title, (shown(a) as TitlePageFragment).requireView().findViewById<android.widget.TextView>(R.id.tv_title).text)
+            assertEquals(title, (shown(a) as TitlePageFragment).requireView().findViewById<TextView>(R.id.tv_title).text)
         }
         tap(a, "首页")
         assertTrue(shown(a) is MainFragment)
@@ -55,6 +59,10 @@ class MainActivityTest {
         val page = launchNext() as FragmentActivity
         val recharge = page.supportFragmentManager.fragments.filterIsInstance<RechargeFragment>().single()
         assertTrue(recharge.requireArguments().getBoolean("needTitle"))
+        waitFor { "支付宝" in screenText(page) }
+        val tiles = page.findViewById<RecyclerView>(R.id.rlv_all).children.toList()
+        assertEquals(listOf("支付宝", "P99", "点卡", "Gash", "银行卡"), tiles.map { it.findViewById<TextView>(R.id.tv_name).text.toString() })
+        assertTrue(tiles.all { it.isShown && it.width > 0 && it.height > 0 })
     }
 
     @Test

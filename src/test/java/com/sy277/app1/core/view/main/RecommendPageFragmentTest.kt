@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.sy277.app.R
 import com.sy277.app.core.view.game.GameDetailInfoFragment
 import com.sy277.app.core.view.login.LoginFragment
 import com.sy277.testutil.AppRule
@@ -20,10 +21,8 @@ import com.sy277.testutil.launchNext
 import com.sy277.testutil.screenText
 import com.sy277.testutil.startToMain
 import com.sy277.testutil.waitFor
-import com.sy277.v21.event.FindEvent
 import com.sy277.v26.compose.ComposeNewGameActivity
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
+import com.sy277.v26.widget.BottomNavigationLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -82,15 +81,9 @@ fun openTab(title: String, text: String): Activity =
 class RecommendPageFragmentTest {
     @get:Rule
     val app = AppRule()
-    private val found = mutableListOf<FindEvent>()
-
-    @Subscribe
-    fun onFind(e: FindEvent) {
-        found.add(e)
-    }
 
     @Test
-    fun entriesOpenTheirScreensMenuImagesJumpFooterPostsFind() {
+    fun entriesOpenTheirScreensMenuImagesJumpFooterOpensFind() {
         val main = openTab("推荐", "648")
         val shown = screenText(main)
         listOf("新游首发", "新游列表", "Plus会员", "超低折扣", "领券", "交易", "任务", "648", "返利").forEach { assertTrue(it, it in shown) }
@@ -113,9 +106,9 @@ class RecommendPageFragmentTest {
         val detail = nextPage() as GameDetailInfoFragment
         assertEquals(3001, detail.requireArguments().getInt("gameid"))
 
-        EventBus.getDefault().register(this)
         tap(main, "发现更多好游戏")
-        EventBus.getDefault().unregister(this)
-        assertEquals(1, found.size)
+        assertEquals(1, BottomNavigationLayout.index.value)
+        val page = (main as FragmentActivity).supportFragmentManager.fragments.single { it.id == R.id.fl_container && !it.isHidden }
+        assertEquals("发现", page.requireView().findViewById<TextView>(R.id.tv_title).text)
     }
 }
