@@ -120,6 +120,18 @@ class SplashActivityTest {
     }
 
     @Test
+    fun leavingDuringTheWaitStartsNothing() {
+        kv.encode("DIALOG_USER_PRIVACY_POLICY", true)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        idle(1000)
+        splash.pause().stop().destroy()
+        idle(12000)
+        waitFor(500)
+        assertFalse("init" in app.server.calls)
+        assertNull(shadowOf(splash.get()).nextStartedActivity)
+    }
+
+    @Test
     fun updateId7ShowsTheExitableDialog() {
         AppBuildConfig.APP_UPDATE_ID = "7"
         launch(SplashActivity::class.java)

@@ -265,6 +265,8 @@ abstract class BaseSplashActivity : BaseActivity<SplashViewModel>() {
     override fun onDestroy() {
         super.onDestroy()
         cancelAll()
+        // The 2 s start and the audit screens' delayed starts do not run once the screen is gone.
+        mHandler.removeCallbacksAndMessages(null)
     }
 
     override fun finish() {
@@ -393,7 +395,7 @@ abstract class BaseSplashActivity : BaseActivity<SplashViewModel>() {
 
     fun chooseGoMain(status_value: Int, indexModule: List<String>?) {
         // Status 1 is saved so later launches skip the market check in marketInit(). Values other
-        // than 0 and 1 take no step.
+        // than 0 and 1 open the audit screen, as 0 does.
         when (status_value) {
             0 -> {
                 goAuditMain(indexModule ?: ArrayList())
@@ -403,6 +405,8 @@ abstract class BaseSplashActivity : BaseActivity<SplashViewModel>() {
                 MMKV.defaultMMKV().encode(spMarketInit, status_value)
                 goMain()
             }
+
+            else -> goAuditMain(indexModule ?: ArrayList())
         }
     }
 
@@ -459,8 +463,11 @@ abstract class BaseSplashActivity : BaseActivity<SplashViewModel>() {
                             val data = vo.data
                             if (data != null) {
                                 chooseGoMain(data.status, data.index_module)
+                                return
                             }
                         }
+                        // A reply that is not OK or has no data is taken as a failed request.
+                        onFailure(vo?.msg ?: "")
                     }
 
                     override fun onFailure(msg: String) {
@@ -478,16 +485,15 @@ abstract class BaseSplashActivity : BaseActivity<SplashViewModel>() {
                     getAuditUrl() + "&channel=" + AppBuildConfig.CHANNEL_ID,
                     object : OnBaseCallback<BaseResponseVo<String?>?>() {
                         override fun onSuccess(data: BaseResponseVo<String?>?) {
-                            // Value "1" opens the normal path; any other value, or a failed
-                            // request, opens the custom audit screen. A response whose state is
-                            // not OK takes no step.
+                            // Value "1" opens the normal path; any other value, a response whose
+                            // state is not OK, or a failed request, opens the custom audit screen.
                             if (data!!.isStateOK) {
                                 if (data.data == "1") {
                                     goMain()
                                 } else {
                                     goCustomAuditMain()
                                 }
-                            }
+                            } else goCustomAuditMain()
                         }
 
                         override fun onFailure(msg: String) {

@@ -19,7 +19,8 @@ import com.sy277.app.R
 import com.sy277.app.core.tool.AppUtil
 import com.tencent.mmkv.MMKV
 import java.io.File
-import java.util.TreeMap
+import java.util.concurrent.ConcurrentSkipListMap
+import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
@@ -42,11 +43,11 @@ object MyDownloadManager {
     /**
      * Keyed by DownloadManager id. Listeners are read and removed on the UI thread in updateView.
      */
-    val notifyMap = TreeMap<Long, MyDownloadListener>()
+    val notifyMap = ConcurrentSkipListMap<Long, MyDownloadListener>()
     /**
      * Ids polled every second. The set ignores duplicate ids.
      */
-    val taskIDs: MutableSet<Long> = LinkedHashSet()
+    val taskIDs: MutableSet<Long> = CopyOnWriteArraySet()
 
     /**
      * init must run before startDownload, updateView or install, or this throws

@@ -122,9 +122,9 @@ fun PlusHeader(user: UserInfoVo.DataBean, vipLevel: Int, et: Long, etVip: Long) 
         // Declared after the frame so the avatar draws on top of it.
         GlideImage(
             imageModel = {
-                // Falls back to the default avatar when the user has no icon; otherwise loads it over http
+                // Falls back to the default avatar when the user has no icon; otherwise loads its address as given
                 if (user.user_icon.isNullOrEmpty()) R.mipmap.ic_user_login
-                else user.user_icon.replace("https", "http")
+                else user.user_icon
             },
             modifier = Modifier
                 .constrainAs(head) {

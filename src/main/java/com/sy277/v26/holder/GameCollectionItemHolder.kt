@@ -66,6 +66,10 @@ class GameCollectionItemHolder(c: Context?) :
         //游戏标签
         if (item.game_type == 1) {
             vb.tvDes.visibility=View.GONE
+            // A recycled card may still show an earlier game's tags.
+            vb.tvTag1.visibility = View.GONE
+            vb.tvTag2.visibility = View.GONE
+            vb.tvTag3.visibility = View.GONE
             val labels=item.game_labels
             // Only labels at index 1 to 3 fill tag views, so index 0 and anything after 3 are
             // never shown.

@@ -114,8 +114,9 @@ class UrlPageFragment : SupportFragment() {
     override fun onBackPressedSupport(): Boolean {
         if (vb.webView.canGoBack()) {
             vb.webView.goBack()
+            return true
         }
-        return true
+        return false
     }
 
     override fun onResume() {

@@ -201,12 +201,12 @@ class XYGameListFragment : BaseListFragment<BtGameViewModel>() {
             }
         }
 
-        // Cached header data lets the list render at once; only the first-launch list is then
-        // fetched.
+        // Cached header data lets the list render at once; only the two lists are then fetched.
         val localNewGameList = AppModel.getNewDataVo()
         if (localNewGameList?.isStateOK == true && localNewGameList.data != null) {
             vo = localNewGameList.data!!
             handleDatas()
+            loadHotData()
             loadFirstData()
         } else {
             getData()

@@ -68,7 +68,7 @@ class NewGameViewModel : ViewModel() {
     }
 
     fun xysfLoadMore() {
-        // The page number goes up before the request and is never rolled back.
+        // The page number goes up before the request and goes back if that page fails.
         xyPage++
         xysf()
     }
@@ -107,7 +107,12 @@ class NewGameViewModel : ViewModel() {
                             }
                         }
                     }
-                }
+                } else onFailure(vo?.msg ?: "")
+            }
+
+            override fun onFailure(msg: String) {
+                // The next load-more asks for the failed page again.
+                if (xyPage > 1) xyPage--
             }
         })
     }

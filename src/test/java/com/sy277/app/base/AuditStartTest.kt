@@ -78,6 +78,9 @@ class AuditStartTest {
         assertAuditScreen(start("market_init", "\"not json\"").also {
             assertArrayEquals(arrayOf("3", "4", "5", "6"), it!!.getStringArrayExtra("index_module"))
         })
+        // A reply that is not OK, or an unknown status, opens the audit screen too.
+        assertAuditScreen(start("market_init", """{"state":"error","msg":"busy"}"""))
+        assertAuditScreen(start("market_init", """{"state":"ok","data":{"status":7}}"""))
         assertMainPath(start("market_init", """{"state":"ok","data":{"status":1}}"""))
         assertEquals(1, kv.decodeInt("SP_MARKET_INIT", 0))
     }
@@ -87,6 +90,7 @@ class AuditStartTest {
         AppBuildConfig.AUDIT_API = 1
         assertAuditScreen(start("read", """{"state":"ok","data":"0"}"""))
         assertAuditScreen(start("read", "\"not json\""))
+        assertAuditScreen(start("read", """{"state":"error"}"""))
         assertMainPath(start("read", """{"state":"ok","data":"1"}"""))
     }
 }

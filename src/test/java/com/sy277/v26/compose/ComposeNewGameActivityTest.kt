@@ -146,6 +146,12 @@ class ComposeNewGameActivityTest {
         tap("下载")
         waitFor { MyDownloadManager.getTaskByGameID("1001")?.url == "https://dl.sy277.example/1001.apk" || OneKeyDownloadHelper.getDL(1001) != null }
         // Page 1 holds 12 games; reaching the footer loads page 2, whose first group continues 12月14日.
+        // When page 2 fails, the footer's next showing asks for page 2 again.
+        val first = app.server.data.getAsJsonObject("gamelist_first")
+        first.addProperty("state", "error")
+        until { swipe(SemanticsProperties.VerticalScrollAxisRange, 0f, -0.8f); app.server.calls.count { it == "gamelist_first" } == 2 }
+        first.addProperty("state", "ok")
+        repeat(3) { swipe(SemanticsProperties.VerticalScrollAxisRange, 0f, 0.8f); idle(50) }
         until { swipe(SemanticsProperties.VerticalScrollAxisRange, 0f, -0.8f); nodes("逐鹿中原").isNotEmpty() }
         assertEquals(listOf("今日首发", "12月14日", "12月13日"), vm.sfList.mapNotNull { it.title })
         tap("逐鹿中原")

@@ -1,6 +1,7 @@
 package com.sy277.v26.ui
 
 import androidx.core.widget.doAfterTextChanged
+import com.google.gson.JsonParser
 import com.sy277.app.core.view.game.GameDetailInfoFragment
 import com.sy277.app.download.DownloadRule
 import com.sy277.app.download.MyDownloadManager
@@ -66,5 +67,12 @@ class JPHYGameListFragmentTest {
         btn.performClick()
         waitFor { "安装" in texts }
         assertEquals(listOf("0.0%", "100.0%", "安装"), texts)
+
+        // Bound again to the game with fewer labels, the card shows only that game's tags.
+        app.server.data.getAsJsonObject("h5_collection").getAsJsonObject("data").getAsJsonArray("list")[0].asJsonObject
+            .add("game_labels", JsonParser.parseString("""[{"label_name":"首发"},{"label_name":"新服"}]"""))
+        fragment(main, JPHYGameListFragment::class.java)!!.onRefresh()
+        waitFor { "新服" in screenText(main) }
+        assertFalse("满攻速" in screenText(main) || "无限刷" in screenText(main))
     }
 }

@@ -42,5 +42,10 @@ class UrlPageFragmentTest {
         (a as ComponentActivity).onBackPressedDispatcher.onBackPressed()
         assertEquals(1, sw.goBackInvocations)
         assertFalse(a.isFinishing)
+        // With no page to go back to, back leaves the screen.
+        sw.setCanGoBack(false)
+        (a as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        assertEquals(1, sw.goBackInvocations)
+        assertTrue(a.isFinishing)
     }
 }

@@ -119,7 +119,7 @@ class EnterLayout : FrameLayout {
                             // DiskCacheStrategy.ALL keeps both the downloaded and the resized
                             // image on disk.
                             GlideImage(
-                                imageModel = { itm.pic?.replace("https", "http") },
+                                imageModel = { itm.pic },
                                 modifier = Modifier.size(46.dp),  // 统一图标大小为46dp
                                 requestOptions = {
                                     RequestOptions()
