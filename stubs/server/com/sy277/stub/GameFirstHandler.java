@@ -12,6 +12,11 @@ public class GameFirstHandler implements Handler {
     @Override
     public JsonElement answer(Map<String, String> params, StubServer server) {
         JsonObject all = server.dataOf("gamelist_first");
+        // A failed answer (state other than "ok") carries no games.
+        if (!"ok".equals(all.get("state").getAsString())) {
+            all.remove("data");
+            return all;
+        }
         int count = Integer.parseInt(params.getOrDefault("pagecount", "12"));
         int from = (Integer.parseInt(params.getOrDefault("page", "1")) - 1) * count;
         JsonArray page = new JsonArray();

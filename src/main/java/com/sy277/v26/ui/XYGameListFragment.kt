@@ -230,7 +230,12 @@ class XYGameListFragment : BaseListFragment<BtGameViewModel>() {
                         mDelegateAdapter.notifyDataSetChanged()
                     }
                     hotList.addAll(data.data)
-                }
+                } else onFailure("")
+            }
+
+            override fun onFailure(msg: String) {
+                // The next load-more asks for the failed page again.
+                if (hotPage > 1) hotPage--
             }
 
             override fun onAfter() {
@@ -250,7 +255,11 @@ class XYGameListFragment : BaseListFragment<BtGameViewModel>() {
                         addFirstData(data.data)
                     }
                     firstList.addAll(data.data)
-                }
+                } else onFailure("")
+            }
+
+            override fun onFailure(msg: String) {
+                if (firstPage > 1) firstPage--
             }
 
             override fun onAfter() {

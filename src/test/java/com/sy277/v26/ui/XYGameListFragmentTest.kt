@@ -75,6 +75,14 @@ class XYGameListFragmentTest {
         tap(a, "最新上架")
         waitFor { games() == 12 }
         assertEquals(listOf("今日首发"), titles())
+        // A failed page is asked for again by the next load-more.
+        val first = app.server.data.getAsJsonObject("gamelist_first")
+        first.addProperty("state", "error")
+        loadMore(f)
+        waitFor { calls("gamelist_first") == 3 }
+        waitFor(300)
+        first.addProperty("state", "ok")
+        list(f).scrollBy(0, -100)
         loadMore(f)
         waitFor { games() == 15 }
         assertEquals(listOf("今日首发"), titles())
