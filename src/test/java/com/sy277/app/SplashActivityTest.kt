@@ -2,6 +2,7 @@ package com.sy277.app
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.widget.ImageView
 import android.widget.TextView
 import com.google.gson.JsonObject
 import com.sy277.app.config.WxControlConfig
@@ -44,6 +45,7 @@ class SplashActivityTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
         assertTrue(kv.decodeBool("DIALOG_USER_PRIVACY_POLICY", false))
+        assertTrue(splash.findViewById<ImageView>(R.id.iv_splash).drawable != null)
         assertTrue(ShadowLog.getLogsForTag("AnalyticsHelper").any { it.msg == "onPrivacy 1" })
         waitFor { "no_split_apk_gamelist" in app.server.calls }
         assertFalse("init" in app.server.calls)
