@@ -93,7 +93,7 @@ fun PlusScreen(vm: PlusJPVM = viewModel()) {
                     PlusScreenContentItem(isLeft, vipLevel, isTop, isGetCoupon, vm, pd)
                 }
                 item {
-                    PlusScreenItem4(data, select).invoke(this)
+                    PlusScreenPlanItem(data, select).invoke(this)
                 }
                 item {
                     plusStaticItem1()

@@ -27,7 +27,7 @@ internal fun ConstraintLayoutScope.PlusTileContent(amount: PlusPageDataVo.Amount
     )
     Text(
         "${amount?.expiry_time ?: 0}天",
-        Modifier.constrainAs(days, remember(price, big) { if (big) ConstrainBelowAnchor3(price) else ConstrainBelowAnchor4(price) }),
+        Modifier.constrainAs(days, remember(price, big) { if (big) ConstrainAboveAnchor(price) else ConstrainAboveAnchorCenterParent(price) }),
         color = C2, fontSize = 15.sp, fontWeight = FontWeight.Bold
     )
 }

@@ -4,7 +4,6 @@ import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.graphics.Paint
 import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
@@ -67,15 +66,15 @@ class MainFragment: BaseFragment<BtGameViewModel>() {
             mViewModel?.getOldUserBackReward(object : OnBaseCallback<OldUserBackVo>() {
                 override fun onSuccess(data: OldUserBackVo?) {
                     if (data?.isStateOK== true) {
-                        val data1 = data.data
-                        if (data1 != null) {
-                            val typeId = data1.type_id
+                        val backInfo = data.data
+                        if (backInfo != null) {
+                            val typeId = backInfo.type_id
                             if (typeId == "1") {
                                 if (!MMKV.defaultMMKV().decodeBool("SHOW_OLD_USER_BACK", false)) {
                                     MMKV.defaultMMKV().encode("SHOW_OLD_USER_BACK", true);
                                     val dlg = OldUserBackDlgHelper();
-                                    dlg.showDlg(_mActivity, data1) {
-                                        data1.content?.let { it1 -> showFloat(it1) }
+                                    dlg.showDlg(_mActivity, backInfo) {
+                                        backInfo.content?.let { url -> showFloat(url) }
                                     }
                                 }
                                 vb.dragView.visibility = View.GONE
@@ -83,9 +82,9 @@ class MainFragment: BaseFragment<BtGameViewModel>() {
                             } else if (typeId == "3") {
                                 if (!MMKV.defaultMMKV().decodeBool("NEW_USER_COME_BACK", false)) {
                                     val dlg = OldUserBackDlgHelper();
-                                    dlg.showNewDlg(_mActivity, data1)
+                                    dlg.showNewDlg(_mActivity, backInfo)
                                 }
-                                data1.content?.let { it1 -> showFloat(it1) }
+                                backInfo.content?.let { url -> showFloat(url) }
                             } else {
                                 vb.dragView.visibility = View.GONE
                             }
@@ -107,8 +106,7 @@ class MainFragment: BaseFragment<BtGameViewModel>() {
     }
 
     private fun showFloat(url:String) {
-        val drawable: Drawable = resources.getDrawable(R.drawable.float_come_back)
-        val floatDrawable = drawable as BitmapDrawable
+        val floatDrawable = resources.getDrawable(R.drawable.float_come_back) as BitmapDrawable
         vb.dragView.setBitmap(floatDrawable.bitmap)
         vb.dragView.setOnClickListener {
             BrowserActivity.newInstance(_mActivity, url)

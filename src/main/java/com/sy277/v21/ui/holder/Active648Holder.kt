@@ -34,8 +34,7 @@ class Active648Holder(context: Context) :
     override fun getLayoutResId(): Int = R.layout.item_active648
 
     override fun createViewHolder(view: View): BindingHolder<ItemActive648Binding> {
-        val headHolder = ItemActive648Binding.bind(view)
-        return BindingHolder(headHolder)
+        return BindingHolder(ItemActive648Binding.bind(view))
     }
 
     override fun onBindViewHolder(holder: BindingHolder<ItemActive648Binding>, item: Active648Item) {
@@ -54,7 +53,7 @@ class Active648Holder(context: Context) :
         }else{
             vb.tvName2.visibility = View.VISIBLE
             if (item.game_type!=3){
-                vb.tvName2.text = "${item.gamename_b}"
+                vb.tvName2.text = item.gamename_b
             }else{
                 vb.tvName2.text = "${item.gamename_b} H5游戏"
             }

@@ -31,8 +31,7 @@ class JPGameHolder(context: Context) : AbsItemHolder<GameInfoVo, BindingHolder<I
     override fun getLayoutResId(): Int = R.layout.item_jp_game
 
     override fun createViewHolder(view: View): BindingHolder<ItemJpGameBinding> {
-        val headHolder = ItemJpGameBinding.bind(view)
-        return BindingHolder(headHolder)
+        return BindingHolder(ItemJpGameBinding.bind(view))
     }
 
     /**

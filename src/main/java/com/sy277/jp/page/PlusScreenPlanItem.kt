@@ -40,7 +40,7 @@ import com.sy277.jp.White
  * Draws the membership card with four selectable plan tiles. The caller owns both states: plusData
  * feeds the member count, and select holds the id of the chosen tile.
  */
-class PlusScreenItem4(
+class PlusScreenPlanItem(
     private val plusData: MutableState<PlusPageDataVo?>,
     private val select: MutableState<Int>,
 ) {

@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 /**
  * Centers the element horizontally on the parent and places it above the anchor.
  */
-class ConstrainBelowAnchor4(private val anchor: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+class ConstrainAboveAnchorCenterParent(private val anchor: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         // Centering uses the parent, not the anchor, so it can sit off the anchor's axis. The
         // vertical gap is 10dp.

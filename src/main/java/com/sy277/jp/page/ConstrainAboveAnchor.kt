@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 /**
  * Places the element above the anchor and centers it horizontally on the anchor.
  */
-class ConstrainBelowAnchor3(private val anchor: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+class ConstrainAboveAnchor(private val anchor: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         // The bottom edge sits 6dp above the anchor's top, and centering follows the anchor rather
         // than the parent.
