@@ -126,8 +126,7 @@ internal fun TimeLabel(time: String? = null, isFirst: Boolean = false) {
 
 @Composable
 internal fun GameFirstItem(vo: GameInfoVo, vm: NewGameViewModel = viewModel()) {
-    // These colours are resolved once per composition and reused by several texts below.
-    val ce = androidx.compose.ui.res.colorResource(id = R.color.ce)
+    // This colour is resolved once per composition.
     val c2 = androidx.compose.ui.res.colorResource(id = R.color.c2)
     val context = LocalContext.current
     ConstraintLayout(
@@ -141,7 +140,7 @@ internal fun GameFirstItem(vo: GameInfoVo, vm: NewGameViewModel = viewModel()) {
                 ComposeNewGameActivity.goGameDetail(vo.gameid, vo.game_type)
             }
     ) {
-        val (iconVideo, iconGame, txtTitle, txtSub, txtDesc, txtLabel1, txtLabel2, txtLabel3, txtSummary, txtDiscount) = createRefs()
+        val (timeline, iconGame, txtTitle, txtSub, txtDesc, txtLabel1, txtLabel2, txtLabel3, txtSummary, txtDiscount) = createRefs()
 
         // 时间轴竖线（通栏）
         Box(
@@ -149,7 +148,7 @@ internal fun GameFirstItem(vo: GameInfoVo, vm: NewGameViewModel = viewModel()) {
                 .width(2.dp)
                 .fillMaxHeight()
                 .background(Color(0x330077FF))
-                .constrainAs(iconVideo) {
+                .constrainAs(timeline) {
                     top.linkTo(parent.top)
                     bottom.linkTo(parent.bottom)
                     start.linkTo(parent.start, margin = 5.dp)

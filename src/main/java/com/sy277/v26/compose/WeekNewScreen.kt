@@ -71,7 +71,7 @@ fun WeekNewScreen(){
 @Composable
 fun RankGameItem(vo: BoutiqueGameVo,i:Int){
     val colorDivide = colorResource(id = R.color.ce)
-    val colorMainZustand = colorResource(id = R.color.c2)
+    val colorMain = colorResource(id = R.color.c2)
     // The row has a fixed height of 86dp. The rank box, the 66dp icon and the divider all centre
     // on, or pin to, this height through parent links.
     ConstraintLayout(
@@ -115,7 +115,7 @@ fun RankGameItem(vo: BoutiqueGameVo,i:Int){
                         .height(43.dp) )
                 }
                 else->{
-                    Text(text = "${(i+1)}", fontSize = 18.sp, color = colorMainZustand, fontWeight = FontWeight.Bold)
+                    Text(text = "${(i+1)}", fontSize = 18.sp, color = colorMain, fontWeight = FontWeight.Bold)
                 }
             }
         }
@@ -140,7 +140,7 @@ fun RankGameItem(vo: BoutiqueGameVo,i:Int){
         Text(text = vo.gamename_a ?: "", modifier = Modifier.constrainAs(i_title) {
             top.linkTo(i_image.top)
             start.linkTo(i_image.end, margin = 2.dp)
-        }, color = colorMainZustand, fontSize = 16.sp, fontWeight = FontWeight.Bold)
+        }, color = colorMain, fontSize = 16.sp, fontWeight = FontWeight.Bold)
         // The badge row is linked to the title's end, so the coupon and discount badges always sit
         // right after the title text, however long it is.
         val i_coupon = createRef()

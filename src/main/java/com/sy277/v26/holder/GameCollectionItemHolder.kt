@@ -161,7 +161,7 @@ class GameCollectionItemHolder(c: Context?) :
             progressListener.bindText(tv)
         }
         if (progressListener == null) {
-            progressListener = object : HolderDL(gameId.toString() + "", tv) {
+            progressListener = object : HolderDL(gameId.toString(), tv) {
                 override fun onStart(progress: Progress) {
                     freshText("0.0%")
                 }
@@ -171,11 +171,11 @@ class GameCollectionItemHolder(c: Context?) :
                     var fileSize =
                         if (progress.totalSize <= 0) 1L else progress.totalSize //防止第一个任务除以0的异常  也可以在开始下载的时候给SIZE赋值
                     // For example, 512 of 2048 bytes gives 25.0.
-                    var bfb = progress.currentSize * 100.0 / fileSize
+                    var percent = progress.currentSize * 100.0 / fileSize
                     // Any value above 100 is shown as 0.0. This happens, for example, when the
                     // size is unknown and the divisor is 1.
-                    bfb = if (bfb > 100) 0.0 else bfb //防止溢出的问题~
-                    val downloadProgress = String.format("%.1f", bfb)
+                    percent = if (percent > 100) 0.0 else percent //防止溢出的问题~
+                    val downloadProgress = String.format("%.1f", percent)
                     freshText(downloadProgress + "%")
                 }
 

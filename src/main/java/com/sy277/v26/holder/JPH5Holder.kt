@@ -43,9 +43,9 @@ class JPH5Holder(c: Context?) :
                         // address is built from gameid, tgid, uid and token.
                         BrowserActivity.newInstance(
                             _mFragment!!.activity,
-                           info.game_download_url?:"https://sdk.games.example/index.php/H5sdk/token_login?gameid=" + info.gameid
-                                .toString() + "&tgid=" + userInfo.tgid + "&uid=" + userInfo.uid
-                                .toString() + "&token=" + userInfo.token + "&comefrom=1&from_type=1"
+                           info.game_download_url?:"https://sdk.games.example/index.php/H5sdk/token_login?gameid=" + info.gameid +
+                                "&tgid=" + userInfo.tgid + "&uid=" + userInfo.uid +
+                                "&token=" + userInfo.token + "&comefrom=1&from_type=1"
                             , true, info.gamename_a,info.gameid.toString()
                         )
                     }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.sy277.app.R
 import com.sy277.app.base.BaseFragment
 import com.sy277.app.base.BaseRecyclerAdapter
-import com.sy277.app.base.holder.VHolder
 import com.sy277.app.core.data.model.game.GameInfoVo
 import com.sy277.app.core.inner.OnBaseCallback
 import com.sy277.app.core.vm.server.ServerViewModel
@@ -25,7 +24,7 @@ class PHBGameListFragment : BaseFragment<ServerViewModel>() {
 
     companion object {
         val news = MutableLiveData<RankListVo.RankData?>(null)
-        val benifets = MutableLiveData<RankListVo.RankData?>(null)
+        val benefits = MutableLiveData<RankListVo.RankData?>(null)
         val rewan = MutableLiveData<RankListVo.RankData?>(null)
     }
 
@@ -57,7 +56,7 @@ class PHBGameListFragment : BaseFragment<ServerViewModel>() {
 
         vb.rlv.layoutManager = LinearLayoutManager(_mActivity)
         adapter = BaseRecyclerAdapter.Builder<Any>()
-            .bind(GameInfoVo::class.java, RankHolder(_mActivity) as VHolder).build()
+            .bind(GameInfoVo::class.java, RankHolder(_mActivity)).build()
             .setTag(R.id.tag_fragment, this)
         vb.rlv.adapter = adapter
 
@@ -80,7 +79,7 @@ class PHBGameListFragment : BaseFragment<ServerViewModel>() {
                 adapter.addAllData(rewan.value?.list?.toMutableList())
             }
             2 -> {
-                adapter.addAllData(benifets.value?.list?.toMutableList())
+                adapter.addAllData(benefits.value?.list?.toMutableList())
             }
         }
     }
@@ -91,7 +90,7 @@ class PHBGameListFragment : BaseFragment<ServerViewModel>() {
             override fun onSuccess(data: RankDataVo?) {
                 data?.data?.let {
                     news.value = it.ranking_new
-                    benifets.value = it.ranking_benefits
+                    benefits.value = it.ranking_benefits
                     rewan.value = it.ranking_rewan
                     freshData()
                 }

@@ -1,6 +1,5 @@
 package com.sy277.v26.ui
 
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.net.http.SslError
@@ -36,7 +35,7 @@ class UrlPageFragment : SupportFragment() {
     lateinit var vb: FragmentUrlBinding
 
     private var url: String? = null
-    private var ajsi: NewJavaScriptInterface? = null
+    private var jsInterface: NewJavaScriptInterface? = null
 
     private var referer: String = "https://pay.vendor.example"
 
@@ -97,8 +96,8 @@ class UrlPageFragment : SupportFragment() {
                 }
             }
 
-            ajsi = NewJavaScriptInterface(this@UrlPageFragment, _mActivity as Activity, vb.webView)
-            addJavascriptInterface(ajsi!!, ajsi?.getInterface() ?: "")
+            jsInterface = NewJavaScriptInterface(this@UrlPageFragment, _mActivity, vb.webView)
+            addJavascriptInterface(jsInterface!!, jsInterface?.getInterface() ?: "")
         }
 
         if (url?.contains("https://wx.tenpay.com") == true) {
@@ -140,9 +139,9 @@ class UrlPageFragment : SupportFragment() {
      */
     private inner class MyWebViewClient : WebViewClient() {
 
-        override fun shouldOverrideUrlLoading(view: WebView?, urls: String?): Boolean {
+        override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
             try {
-                val webUrl = urls ?: ""
+                val webUrl = url ?: ""
                 if (webUrl.contains("https://wx.tenpay.com")) {
                     val header: MutableMap<String, String> = HashMap()
                     header["Referer"] = referer
@@ -159,7 +158,7 @@ class UrlPageFragment : SupportFragment() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            return super.shouldOverrideUrlLoading(view, urls)
+            return super.shouldOverrideUrlLoading(view, url)
         }
 
         override fun onReceivedSslError(

@@ -269,8 +269,8 @@ class XYGameListFragment : BaseListFragment<BtGameViewModel>() {
         })
     }
 
-    private fun addFirstData(it: MutableList<GameFirstGroupVo>) {
-        it.forEachIndexed { index, gameFirstGroupVo ->
+    private fun addFirstData(groups: MutableList<GameFirstGroupVo>) {
+        groups.forEachIndexed { index, gameFirstGroupVo ->
             val time = gameFirstGroupVo.time_lable ?: ""
             // Title rows are added only when the label changes. A null label counts as "". The
             // second argument marks the first group of the batch passed in.
@@ -498,12 +498,12 @@ class XYGameListFragment : BaseListFragment<BtGameViewModel>() {
         // XYYY row in place, then cleared so they apply once. With no XYYY row shown, they are
         // kept.
         if (AppModel.getReserveData().isNotEmpty()) {
-            val hasData = mDelegateAdapter.data?.firstOrNull {
+            val reserveRow = mDelegateAdapter.data?.firstOrNull {
                 it is XYYY
             } as XYYY?
-            if (hasData != null) {
-                hasData.data.clear()
-                hasData.data.addAll(AppModel.getReserveData())
+            if (reserveRow != null) {
+                reserveRow.data.clear()
+                reserveRow.data.addAll(AppModel.getReserveData())
                 notifyData()
                 AppModel.getReserveData().clear()
             }

@@ -91,16 +91,16 @@ class NewGameViewModel : ViewModel() {
                         // An empty page adds nothing, but xyPage has already moved on.
                         if(gameList.isEmpty())return
                         gameList.forEach { p: GameFirstGroupVo ->
-                            var absVal = p.time_lable
-                            if (absVal == null) absVal = ""
+                            var timeLabel = p.time_lable
+                            if (timeLabel == null) timeLabel = ""
                             var list = p.list
                             if (list == null) list = mutableListOf()
                             // A header row is added only when the label changes. Example: page 1
                             // ends with games under label A and page 2 starts with label A, so
                             // page 2's games follow with no second header.
-                            if (lastTitle != absVal) {
-                                sfList.add(ComposeFirstVo(absVal))
-                                lastTitle = absVal
+                            if (lastTitle != timeLabel) {
+                                sfList.add(ComposeFirstVo(timeLabel))
+                                lastTitle = timeLabel
                             }
                             list.forEach { gameInfoVo ->
                                 sfList.add(ComposeFirstVo(null, gameInfoVo))
@@ -121,9 +121,7 @@ class NewGameViewModel : ViewModel() {
      * 点击预约游戏
      */
     fun yy(index: Int, group: Int) {
-        val vo=yyList[group]
-        val vo1 = vo.copy()
-        val bean = vo1.list?.get(index)
+        val bean = yyList[group].list?.get(index)
         // Status 10 opens the detail page instead of reserving. Status 1 asks for confirmation
         // before cancelling. Any other status reserves at once.
         if (bean != null && bean.status == 10) {

@@ -109,8 +109,8 @@ class BottomNavigationLayout : FrameLayout {
 
         // parseColor throws IllegalArgumentException for a string it cannot parse, so both colour
         // fields must be valid color strings.
-        val c = Color(android.graphics.Color.parseColor(bt.button_default_color))
-        val s = Color(android.graphics.Color.parseColor(bt.button_selected_color))
+        val defaultColor = Color(android.graphics.Color.parseColor(bt.button_default_color))
+        val selectedColor = Color(android.graphics.Color.parseColor(bt.button_selected_color))
 
         // Reading tabIndex.value here recomposes the row whenever index changes, so only one tab
         // renders as checked.
@@ -125,16 +125,16 @@ class BottomNavigationLayout : FrameLayout {
             ServerTabItem(
                 i = 0,
                 isCheck = tabIndex.value == 0,
-                c,
-                s,
+                defaultColor,
+                selectedColor,
                 bt.index_button_selected_icon,
                 bt.index_button_default_icon
             )
             ServerTabItem(
                 i = 1,
                 isCheck = tabIndex.value == 1,
-                c,
-                s,
+                defaultColor,
+                selectedColor,
                 bt.server_button_selected_icon,
                 bt.server_button_default_icon
             )
@@ -143,24 +143,24 @@ class BottomNavigationLayout : FrameLayout {
             ServerTabItem(
                 i = 2,
                 isCheck = tabIndex.value == 2,
-                c,
-                s,
+                defaultColor,
+                selectedColor,
                 bt.center_button_selected_icon,
                 bt.center_button_icon
             )
             ServerTabItem(
                 i = 3,
                 isCheck = tabIndex.value == 3,
-                c,
-                s,
+                defaultColor,
+                selectedColor,
                 bt.type_button_selected_icon,
                 bt.type_button_default_icon
             )
             ServerTabItem(
                 i = 4,
                 isCheck = tabIndex.value == 4,
-                c,
-                s,
+                defaultColor,
+                selectedColor,
                 bt.service_button_selected_icon,
                 bt.service_button_default_icon
             )

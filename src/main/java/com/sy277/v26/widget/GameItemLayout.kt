@@ -11,9 +11,9 @@ import com.sy277.app.core.data.model.game.GameInfoVo
 
 class GameItemLayout @JvmOverloads constructor(
     c: Context,
-    a: AttributeSet? = null,
-    i: Int = 0
-) : FrameLayout(c, a, i) {
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(c, attrs, defStyleAttr) {
 
     /**
      * Set value on this holder rather than assigning a new one, since the composition keeps the

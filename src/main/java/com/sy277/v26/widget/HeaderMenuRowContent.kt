@@ -43,24 +43,21 @@ internal class HeaderMenuRowContent(
         // The count is 0 when menu is null, so the lookup below only runs for indexes inside the
         // list.
         lazyRow.items(menu?.size ?: 0) { index ->
-            val selected = selected
-            val normalColor = normalColor
-            val selectedColor = selectedColor
-            val menu = menu?.get(index)
+            val item = menu?.get(index)
             val modifier = Modifier
                 .fillMaxHeight()
                 .padding(horizontal = 10.dp)
                 .wrapContentWidth()
-                .clickable(onClick = TabSelectAction(index, layout, menu))
+                .clickable(onClick = TabSelectAction(index, layout, item))
             Column(
                 modifier = modifier,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                val pic = menu?.pic
+                val pic = item?.pic
                 // Items without a picture are shown as their title text
                 if (pic.isNullOrEmpty()) {
                     // A missing title shows as empty text that still keeps the 40dp minimum width.
-                    val title = menu?.title ?: ""
+                    val title = item?.title ?: ""
                     Text(
                         text = title.trim(),
                         modifier = Modifier
@@ -81,7 +78,7 @@ internal class HeaderMenuRowContent(
                     // Padding plus height comes to 35dp here (7 + 28) and for text (13 + 22), so
                     // the underline sits at the same height either way.
                     GlideImage(
-                        imageModel = PicSource(menu),
+                        imageModel = PicSource(item),
                         modifier = Modifier
                             .padding(top = 7.dp)
                             .height(28.dp),

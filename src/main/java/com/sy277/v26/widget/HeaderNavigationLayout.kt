@@ -11,7 +11,7 @@ import com.sy277.app.core.data.model.InitDataVo
 import com.sy277.app1.AppModel
 
 @SuppressLint("ViewConstructor")
-class HeaderNavigationLayout @JvmOverloads constructor(c: Context, a:AttributeSet? = null, i:Int=0): FrameLayout(c,a,i) {
+class HeaderNavigationLayout @JvmOverloads constructor(c: Context, attrs:AttributeSet? = null, defStyleAttr:Int=0): FrameLayout(c,attrs,defStyleAttr) {
 
     init {
         init(c)
@@ -27,18 +27,18 @@ class HeaderNavigationLayout @JvmOverloads constructor(c: Context, a:AttributeSe
         val dataList =
             AppModel.extendMenu?.filter { it.client_type == 3 || it.client_type == 1 }
 
-        val ll = ComposeView(c)
+        val composeView = ComposeView(c)
 
         // Falls back to "#222222" when the theme or its default_color is null. parseColor throws
         // on a malformed string.
         val defaultRgb = headerTheme?.default_color ?: "#222222"
         val defaultColor = Color(android.graphics.Color.parseColor(defaultRgb))
 
-        ll.setContent {
-            HeaderNavigationContent(headerTheme, this, defaultColor, dataList, ll)
+        composeView.setContent {
+            HeaderNavigationContent(headerTheme, this, defaultColor, dataList, composeView)
         }
 
-        addView(ll)
+        addView(composeView)
     }
 
     // The listener may not have been set yet

@@ -48,11 +48,11 @@ class JPH5Layout : FrameLayout {
     }
 
     constructor(c: Context) : this(c, null)
-    constructor(c: Context, a: AttributeSet?) : this(c, a, 0)
+    constructor(c: Context, attrs: AttributeSet?) : this(c, attrs, 0)
     /**
      * The shorter constructors delegate here, so each instance adds its ComposeView exactly once.
      */
-    constructor(c: Context, a: AttributeSet?, i: Int) : super(c, a, i) {
+    constructor(c: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(c, attrs, defStyleAttr) {
         init(c)
     }
 
@@ -61,8 +61,7 @@ class JPH5Layout : FrameLayout {
             setContent {
                 // remember only caches these same MutableState objects, so a write to hot or data
                 // still triggers recomposition wherever its value is read during composition.
-                val ret = remember { hot }
-                val m = this@JPH5Layout
+                val isLeft = remember { hot }
                 val d = remember { data }
                 val c2 = colorResource(R.color.c2)
                 val c80 = colorResource(R.color.c80)
@@ -76,13 +75,13 @@ class JPH5Layout : FrameLayout {
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(42.dp)
-                    ) { H5ConstraintContent(d, ret, c2, c80) }
+                    ) { H5ConstraintContent(d, isLeft, c2, c80) }
                     LazyRow(
                         modifier = Modifier
                             .fillMaxWidth()
                             .fillMaxHeight(),
                         verticalAlignment = Alignment.CenterVertically
-                    ) { lazyRowContent(this, ret, d, m) }
+                    ) { lazyRowContent(this, isLeft, d, this@JPH5Layout) }
                 }
             }
         }

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import com.sy277.app.R
 
 /** The rank page's tabs: 0 new, 1 hot-play, 2 benefits. A tap selects it and tells cb. */
-class RankTabLayout @JvmOverloads constructor(c: Context, a: AttributeSet? = null) : LinearLayout(c, a) {
+class RankTabLayout @JvmOverloads constructor(c: Context, attrs: AttributeSet? = null) : LinearLayout(c, attrs) {
 
     private var cb: OnChangeListener? = null
 

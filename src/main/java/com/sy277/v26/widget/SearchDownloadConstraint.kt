@@ -13,8 +13,8 @@ class SearchDownloadConstraint(
     private val download: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
 
-    override fun invoke(constrainAs: ConstrainScope) {
-        constrainAs.apply {
+    override fun invoke(scope: ConstrainScope) {
+        scope.apply {
             centerVerticallyTo(search)
             start.linkTo(download.end)
             end.linkTo(parent.end, margin = 12.dp)

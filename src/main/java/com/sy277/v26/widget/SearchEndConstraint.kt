@@ -9,8 +9,8 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 internal class SearchEndConstraint(
     private val search: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(constrainAs: ConstrainScope) {
-        constrainAs.centerVerticallyTo(search)
-        constrainAs.start.linkTo(search.end)
+    override fun invoke(scope: ConstrainScope) {
+        scope.centerVerticallyTo(search)
+        scope.start.linkTo(search.end)
     }
 }

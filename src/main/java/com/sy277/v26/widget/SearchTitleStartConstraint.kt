@@ -10,8 +10,8 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 internal class SearchTitleStartConstraint(
     private val search: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(constrainAs: ConstrainScope) {
-        constrainAs.centerVerticallyTo(search)
-        constrainAs.start.linkTo(search.start, 28.dp)
+    override fun invoke(scope: ConstrainScope) {
+        scope.centerVerticallyTo(search)
+        scope.start.linkTo(search.start, 28.dp)
     }
 }
