@@ -104,14 +104,12 @@ abstract class BaseSplashActivity : BaseActivity<SplashViewModel>() {
         bindView()
         // Nothing in goOnInit(), including third-party SDK setup and device ID lookup, runs until
         // the privacy dialog has been accepted. The flag stored under this key skips the dialog.
-        val b = MMKV.defaultMMKV().decodeBool("DIALOG_USER_PRIVACY_POLICY", false)
-        if (b) {
+        if (MMKV.defaultMMKV().decodeBool("DIALOG_USER_PRIVACY_POLICY", false)) {
             goOnInit()
         } else {
             runOnUiThread {
                 if (AppBuildConfig.APP_UPDATE_ID != "7") {
-                    val mPrivacyDialogHelper = PrivacyDialogHelper()
-                    mPrivacyDialogHelper.showPrivacyDialog(this@BaseSplashActivity) {
+                    PrivacyDialogHelper().showPrivacyDialog(this@BaseSplashActivity) {
                         goOnInit()
                     }
                 } else {
@@ -173,12 +171,12 @@ abstract class BaseSplashActivity : BaseActivity<SplashViewModel>() {
             ?: return
         val srcImageWidth = drawable.intrinsicWidth
         val srcImageHeight = drawable.intrinsicHeight
-        val mSrcSplashImageWidth = ScreenUtils.getScreenWidth(splashImage.context)
+        val splashImageWidth = ScreenUtils.getScreenWidth(splashImage.context)
         // The height keeps the drawable's aspect ratio at full screen width. For example, a
         // 1080x1920 drawable on a 720 px wide screen gives 720x1280.
-        val mSrcSplashImageHeight = srcImageHeight * mSrcSplashImageWidth / srcImageWidth
+        val splashImageHeight = srcImageHeight * splashImageWidth / srcImageWidth
         val layoutParams =
-            FrameLayout.LayoutParams(mSrcSplashImageWidth, mSrcSplashImageHeight)
+            FrameLayout.LayoutParams(splashImageWidth, splashImageHeight)
         splashImage.layoutParams = layoutParams
         splashImage.setImageDrawable(drawable)
     }
@@ -424,8 +422,8 @@ abstract class BaseSplashActivity : BaseActivity<SplashViewModel>() {
         MMKV.defaultMMKV().encode("IS_STORE_APP", true)
         //延迟2s 进入
         mHandler.postDelayed({
-            val mainActivity = Intent(this, getCustomAuditClass())
-            startActivity(mainActivity)
+            val intent = Intent(this, getCustomAuditClass())
+            startActivity(intent)
             finish()
         }, 2000)
     }
@@ -437,15 +435,15 @@ abstract class BaseSplashActivity : BaseActivity<SplashViewModel>() {
         //延迟2s 进入
         mHandler.postDelayed({
             val arr = arrayOfNulls<String>(index_module.size)
-            var _i = 0
-            val _len = index_module.size
-            while (_i < _len) {
-                arr[_i] = index_module[_i]
-                _i++
+            var i = 0
+            val size = index_module.size
+            while (i < size) {
+                arr[i] = index_module[i]
+                i++
             }
-            val mainActivity = Intent(this, getAuditClass())
-            mainActivity.putExtra("index_module", arr)
-            startActivity(mainActivity)
+            val intent = Intent(this, getAuditClass())
+            intent.putExtra("index_module", arr)
+            startActivity(intent)
             finish()
         }, 2000)
     }

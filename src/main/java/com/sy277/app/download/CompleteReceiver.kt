@@ -12,7 +12,6 @@ import com.sy277.app.AppBuildConfig
 import com.sy277.app.core.tool.AppUtil
 import com.sy277.app.core.view.FragmentHolderActivity
 import com.sy277.app.core.view.game.GameDownloadManagerFragment
-import me.yokeyword.fragmentation.SupportFragment
 
 class CompleteReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
@@ -47,7 +46,7 @@ class CompleteReceiver : BroadcastReceiver() {
             if (AppUtils.isAppRunning(AppBuildConfig.APPLICATION_ID)) {
                 FragmentHolderActivity.startFragmentInActivity(
                     context,
-                    GameDownloadManagerFragment() as SupportFragment
+                    GameDownloadManagerFragment()
                 )
             } else {
                 AppUtil.open(context, AppBuildConfig.APPLICATION_ID)

@@ -149,10 +149,10 @@ object MyDownloadManager {
 
         val url = bean.url
         // For example, game_id 42 is saved as apks/42.apk in the external cache directory.
-        val folder = File(mActivity.externalCacheDir, "apks/${bean.game_id}.apk")
+        val apkFile = File(mActivity.externalCacheDir, "apks/${bean.game_id}.apk")
         val request = DownloadManager.Request(Uri.parse(url)).apply {
             setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)
-            setDestinationUri(Uri.fromFile(folder))
+            setDestinationUri(Uri.fromFile(apkFile))
             setMimeType("application/vnd.android.package-archive")
             setTitle(bean.gameName)
             setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE or DownloadManager.Request.NETWORK_WIFI)
@@ -163,7 +163,7 @@ object MyDownloadManager {
         val task = DownDbHelper.getInstance().queryTaskByGameId(bean.game_id)
         if (task != null) {
             task.taskId = id
-            task.path = folder.absolutePath
+            task.path = apkFile.absolutePath
             //更新task
             DownDbHelper.getInstance().updateTask(task)
         }
@@ -271,15 +271,15 @@ object MyDownloadManager {
     fun install(con: Context, filePath: String): Boolean {
         try {
             if (TextUtils.isEmpty(filePath)) return false
-            val mFile = File(filePath)
+            val file = File(filePath)
             // 如果文件不存在
-            if (!mFile.exists()) return false
+            if (!file.exists()) return false
 
             // 跳转到安装
             val i = Intent(Intent.ACTION_VIEW)
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             // 版本在7.0以上是不能直接通过uri访问的
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The installer needs this read grant to open the content uri from getPathUri.
                 i.addFlags((Intent.FLAG_GRANT_READ_URI_PERMISSION))
             }
@@ -307,7 +307,7 @@ object MyDownloadManager {
     }
 
     private fun getPathUri(context: Context, filePath: String): Uri {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The authority is packageName plus ".fileProvider" and must match the provider
             // declared for this app.
             return FileProvider.getUriForFile(
@@ -326,7 +326,7 @@ object MyDownloadManager {
      * @param context 上下文
      * @return 是启用则返回true，false则为禁用
      */
-    fun downLoadMangerIsEnable(context: Context): Boolean {
+    fun downloadManagerIsEnabled(context: Context): Boolean {
         // Checks whether the system downloads provider package is enabled. DISABLED_UNTIL_USED is
         // only tested from API 18.
         val state = context.applicationContext
@@ -334,12 +334,11 @@ object MyDownloadManager {
             .getApplicationEnabledSetting(
                 "com.android.providers.downloads"
             )
-        val systemEnable = if (android.os.Build.VERSION.SDK_INT >= 18) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             state != PackageManager.COMPONENT_ENABLED_STATE_DISABLED && state != PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER && state != PackageManager.COMPONENT_ENABLED_STATE_DISABLED_UNTIL_USED
         } else {
             state != PackageManager.COMPONENT_ENABLED_STATE_DISABLED && state != PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER
         }
-        return systemEnable
     }
 
     fun setUp(){
@@ -349,7 +348,7 @@ object MyDownloadManager {
         // stored value and never detect again.
         if (!hasInit) {
             //第一次进入应用
-            isDownloadModeSystem = downLoadMangerIsEnable(BaseApp.mInstance)
+            isDownloadModeSystem = downloadManagerIsEnabled(BaseApp.mInstance)
 
             MMKV.defaultMMKV().encode("DOWNLOAD_MODE_SYSTEM", isDownloadModeSystem)
             MMKV.defaultMMKV().encode("DOWNLOAD_MODE_INIT", true)

@@ -119,9 +119,9 @@ class RechargeFragment: BaseFragment<RechargeViewModel>() {
             setTitleColor(R.color.c2)
             initActionBackBarAndTitle(getS(R.string.daibichuzhi), true)
             vb.includeHeader.llRootHeader.setBackgroundColor(resources.getColor(R.color.white))
-            val tiv = rootView?.findViewById<TextView>(R.id.tv_title)
-            tiv?.setTextColor(resources.getColor(R.color.c2))
-            setTitleBottomLine(0)
+            val tvTitle = rootView?.findViewById<TextView>(R.id.tv_title)
+            tvTitle?.setTextColor(resources.getColor(R.color.c2))
+            setTitleBottomLine(View.VISIBLE)
         }
         vb.qmuillBtn.setOnClickListener {
             start(CurrencyMainFragment())
@@ -215,8 +215,8 @@ class RechargeFragment: BaseFragment<RechargeViewModel>() {
                         PayDataHelper.getInstance().data = data.data
                         // A missing is_cn_ip defaults to 1, which counts as China. China accounts
                         // then take paytype_1 and others take paytype_2.
-                        val payType = data.data?.is_cn_ip ?: 1
-                        val isChinaAct = payType == 1
+                        val isCnIp = data.data?.is_cn_ip ?: 1
+                        val isChinaAct = isCnIp == 1
                         PayDataHelper.getInstance().setPayPalState(data.data?.paypalShow ?: 0)
                         PayDataHelper.wx_pay_type = data.data?.wx_pay_type ?: "app"
                         PayDataHelper.ali_pay_type = data.data?.ali_pay_type ?: "app"
@@ -328,9 +328,9 @@ class RechargeFragment: BaseFragment<RechargeViewModel>() {
             if (!dataEx.isNullOrEmpty()) {
                 // The first slider with id "2" becomes dialogB, handed to the pay-day dialog.
                 // Sliders with id "1" fill the active list, which is only ever made visible here.
-                val slider1 = dataEx.filter { it.slider_id == "2" }
-                if (slider1.isNotEmpty()) {
-                    dialogB = slider1[0]
+                val payDaySliders = dataEx.filter { it.slider_id == "2" }
+                if (payDaySliders.isNotEmpty()) {
+                    dialogB = payDaySliders[0]
                 }
                 val list = dataEx.filter { it.slider_id == "1" }
                 if (list.isNotEmpty()) {
@@ -341,24 +341,24 @@ class RechargeFragment: BaseFragment<RechargeViewModel>() {
             val recommendData = it.recommend_ex
             if (!recommendData.isNullOrEmpty()) {
                 // Only the first recommend_ex entry drives the active row.
-                val ob = recommendData.getOrNull(0)
-                ob?.let {
+                val firstRecommend = recommendData.getOrNull(0)
+                firstRecommend?.let {
                     // 支付日（num_id=2）/推荐充值(num_id=1)
                     val numId = it.num_id ?: 0
-                    val ourGirl = it.paytype_1 ?: 0
-                    val ourBoy = it.paytype_2 ?: 0
+                    val chinaPayType = it.paytype_1 ?: 0
+                    val otherPayType = it.paytype_2 ?: 0
                     // The China choice here comes from the IS_CHINA_IP value in MMKV, which
                     // defaults to false. getUserPayData instead decides from is_cn_ip in the
                     // response.
                     val isChinaIp = MMKV.defaultMMKV().decodeBool("IS_CHINA_IP", false)
                     var payTypeBean = if (isChinaIp) {
-                        PayDataHelper.getInstance().getPayTypeBean(ourGirl)
+                        PayDataHelper.getInstance().getPayTypeBean(chinaPayType)
                     } else {
-                        PayDataHelper.getInstance().getPayTypeBean(ourBoy)
+                        PayDataHelper.getInstance().getPayTypeBean(otherPayType)
                     }
                     // Recorded even when payTypeBean is null, so setPayData still leaves this type
                     // out.
-                    shouldRemovedPayType = if (isChinaIp) ourGirl else ourBoy
+                    shouldRemovedPayType = if (isChinaIp) chinaPayType else otherPayType
                     vb.apply {
                         payTypeBean?.apply {
                             tvActiveName.text = name
@@ -611,10 +611,9 @@ class RechargeFragment: BaseFragment<RechargeViewModel>() {
     fun recharge(e: PurchaseEvent) {
         val bean = PayDataHelper.getInstance().currentPayTypeBean ?: return
         val payType = bean.payType
-        val d = payType
         // Pay type 26 returns here, before the login, real-name and repeat-click checks. An empty
         // or null bank_list opens card binding; otherwise the card pay screen opens.
-        if (d == 26) {
+        if (payType == 26) {
             if (PayDataHelper.getInstance().data?.bank_list.isNullOrEmpty()) {
                 JPBindNewCardActivity.launch(_mActivity)
             } else {
@@ -623,8 +622,8 @@ class RechargeFragment: BaseFragment<RechargeViewModel>() {
             return
         }
         val paySubTypeId = PayDataHelper.getInstance().currentPayTypeBean?.payTypeCodeId ?: 0 //子渠道ID
-        val isWeiXinAvailable = (payType == 3)
-        if (isWeiXinAvailable && !BTUtils.isWeiXinAvailable(_mActivity)) {
+        val isWeChatPay = (payType == 3)
+        if (isWeChatPay && !BTUtils.isWeiXinAvailable(_mActivity)) {
             ToastT.payInfo(R.string.toast_wechat_not_install)
             return
         }

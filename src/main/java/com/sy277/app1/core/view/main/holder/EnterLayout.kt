@@ -39,7 +39,7 @@ class EnterLayout : FrameLayout {
      * Not Compose state, so changing only the callback does not recompose. The `enabled` flag is
      * read at composition, while onClick reads this field at click time.
      */
-    private var _cb: ((menuId: Int) -> Unit)? = null
+    private var onMenuClick: ((menuId: Int) -> Unit)? = null
     
     /** Compose状态，用于更新入口数据 */
     private val vo = mutableStateOf<EnterVo?>(null)
@@ -49,9 +49,9 @@ class EnterLayout : FrameLayout {
      */
     constructor(c: Context) : this(c, null)
     
-    constructor(c: Context, a: AttributeSet?) : this(c, a, 0)
+    constructor(c: Context, attrs: AttributeSet?) : this(c, attrs, 0)
     
-    constructor(c: Context, a: AttributeSet?, i: Int) : super(c, a, i) {
+    constructor(c: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(c, attrs, defStyleAttr) {
         init(c)
     }
 
@@ -61,10 +61,10 @@ class EnterLayout : FrameLayout {
      * @param cb 点击回调函数
      */
     fun setDataAndCB(v: EnterVo, cb: (menuId: Int) -> Unit) {
-        // Writing the state schedules a recomposition for a later frame, so _cb below is already
-        // assigned when `enabled` is next evaluated.
+        // Writing the state schedules a recomposition for a later frame, so onMenuClick below is
+        // already assigned when `enabled` is next evaluated.
         vo.value = v
-        _cb = cb
+        onMenuClick = cb
     }
 
     /**
@@ -97,11 +97,11 @@ class EnterLayout : FrameLayout {
                             .wrapContentHeight()  // 宽度由 weight 控制，只设置高度
                             .clickable(
                                 // 没有回调或 menu_id 为空时不可点击
-                                enabled = _cb != null && itm.menu_id != null,
+                                enabled = onMenuClick != null && itm.menu_id != null,
                                 onClick = { 
                                     // 如果 menuId 为空则不回调
                                     itm.menu_id?.let { menuId ->
-                                        _cb?.invoke(menuId) 
+                                        onMenuClick?.invoke(menuId) 
                                     }
                                 }
                             )
