@@ -123,7 +123,7 @@ class JPPlusActivityTest {
         a.finish()
         vip().addProperty("endtime_vip", 0); vip().addProperty("endtime", 0); page().addProperty("get_ptb", 0)
         val b = openPlus()
-        assertTrue(screenText(b).contains("您未开通Plus会员") && screenText(b).contains("立即开通"))
+        waitFor { screenText(b).contains("您未开通Plus会员") && screenText(b).contains("立即开通") }
         scrollPlusTo(b, 2)
         clickText(b, "领取")
         launchNext()!!.let { p -> waitFor { screenText(p).contains("开通会员") } }
